@@ -1,0 +1,460 @@
+package app.circuit;
+
+import app.level.Board;
+
+import com.belradex.lamps.model.functionparts.CellPartAccess;
+import com.belradex.lamps.model.parts.AreaSized;
+import com.belradex.lamps.model.parts.Battery;
+import com.belradex.lamps.model.parts.Chave;
+import com.belradex.lamps.model.parts.Interrupt;
+import com.belradex.lamps.model.parts.Jumper;
+import com.belradex.lamps.model.parts.Line;
+import com.belradex.lamps.model.parts.Part;
+import com.belradex.lamps.model.parts.PartGeometry;
+import com.belradex.lamps.model.parts.Rele;
+
+import j0.h_2;
+
+import java.util.ArrayList;
+
+import t1.q_2;
+import t1.u_2;
+
+/**
+ * Stores and connects all the parts in the board
+ **/
+public class CircuitBuilder {
+    /**
+     * Width level
+     */
+    private int width;
+    /**
+     * Height level
+     */
+    private int height;
+    /**
+     * Reference to loaded board level
+     */
+    private Board board;
+    /**
+     * Reference to grid of cell editor format
+     */
+    private i1.f_2 grid;
+    private PartsLoader partsLoader;
+
+
+
+    /**
+     * Width and height are read once here, so buildCircuit scans the grid size as it was at
+     * construction; the parts catalogue is loaded from JSON on every construction.
+     */
+    public CircuitBuilder(i1.f_2 grid, Board board) {
+        this.board = board;
+        this.grid = grid;
+        this.height = grid.t();
+        this.width = grid.w();
+        partsLoader = new PartsLoader();
+    }
+
+    /**
+     * Make a flow of energy through the wires connecting them together
+     *
+     * @param parts all parts of a stage
+     */
+    private void connectWires(ArrayList<Part> parts) {
+        // Only dotted lines take part in wire chaining; with none there is nothing to link, so
+        // relay and interrupt linking is skipped too.
+        ArrayList<Part> lines = filterDottedLines(parts);
+        if (lines.size() == 0) {
+            return;
+        }
+        for (Part line : lines) {
+            // A line that already has neighbours was reached by an earlier recursive
+            // connectAdjacent, so starting again from it would only repeat work.
+            if (line.getNextParts().size() == 0) {
+                this.connectAdjacent(lines, line);
+            }
+        }
+
+        this.linkRelaysAndInterrupts(lines, parts);
+    }
+
+    /**
+     * Connect wire to interrupts (switches and relays)
+     *
+     * @param lines wires
+     * @param parts all parts of a stage
+     */
+    private void linkRelaysAndInterrupts(ArrayList<Part> lines, ArrayList<Part> parts) {
+        for (Part line : lines) {
+            // Lines with more than one neighbour sit in the middle of a chain; only chain ends are
+            // traced, so each chain is handled from its ends.
+            if (line.getNextParts().size() > 1) {
+                continue;
+            }
+            ArrayList<Line> dotted = new ArrayList<>();
+            // The dotted list is filled with every line visited from this end to the far end, and
+            // is later handed to the relay as its bridge lines.
+            Part chain = traceChain(line, null, dotted);
+            // Both ends must land inside an area-sized part; findAndLinkArea also marks the
+            // matched island as used with -100.
+            Part part1 = this.findAndLinkArea(line, parts);
+            Part part2 = this.findAndLinkArea(chain, parts);
+            if (part1 != null && part2 != null) {
+                // When either end is a relay, the other end is cast to Interrupt, so a relay must
+                // never be joined to a non-interrupt area part.
+                if (part1 instanceof Rele) {
+                    ((Rele) part1).addInterrupt((Interrupt) part2);
+                    ((Rele) part1).addLinesPont(dotted);
+                } else if (part2 instanceof Rele) {
+                    ((Rele) part2).addInterrupt((Interrupt) part1);
+                    ((Rele) part2).addLinesPont(dotted);
+                } else {
+                    ((Interrupt) part1).addInterrupt(((Interrupt) part2));
+                    ((Interrupt) part2).addInterrupt((Interrupt) part1);
+                }
+            } else {
+                // The first chain without an area part at both ends stops the whole loop, so later
+                // lines are not linked.
+                return;
+            }
+
+        }
+
+    }
+
+    /**
+     * Merge all Jumpers with the same name
+     *
+     * @param jumpers jumpers of the stage
+     */
+    private void mergeJumpers(ArrayList<Jumper> jumpers) {
+
+        // Each pass takes the name of the first remaining jumper, chains every jumper with that
+        // name, then removes them, so the loop ends once all names are handled.
+        while (jumpers.size() > 0) {
+            ArrayList<Jumper> asc = new ArrayList<>();
+            // The empty string marks "no name picked yet" for this pass.
+            String id = "";
+
+            for (Jumper jumper : jumpers) {
+                if (id.contentEquals("")) {
+                    id = jumper.getName();
+                } else if (!id.contentEquals(jumper.getName())) {
+                    continue;
+                } else {
+                    //set islands and chain the two juxtaposed jumpers
+                    Jumper model = asc.get(asc.size() - 1);
+                    // Each jumper is linked to the one before it with the same name: each one's
+                    // island points at the other's cell, and its terminal points at its own cell.
+                    // For A, B, C with one name this gives the pairs A-B and B-C.
+                    model.addIslands(jumper.getIdX(), jumper.getIdY());
+                    model.addTerminals(model.getIdX(), model.getIdY());
+                    jumper.addIslands(model.getIdX(), model.getIdY());
+                    jumper.addTerminals(jumper.getIdX(), jumper.getIdY());
+                }
+                asc.add(jumper);
+            }
+            //remove already linked
+            jumpers.removeAll(asc);
+        }
+    }
+
+    /**
+     * Extract logic from interruptions and merge all jumpers with the same id
+     *
+     * @param parts all parts of a stage
+     */
+    private void resolveParts(ArrayList<Part> parts) {
+        // Jumpers are collected and merged only after every part is resolved, because merging
+        // needs all jumpers of the stage at once.
+        ArrayList<Jumper> jumpers = new ArrayList<>();
+        for (Part part : parts) {
+            if (part instanceof Interrupt) {
+                this.applyInterrupt((Interrupt) part, parts);
+            } else if (part instanceof CellPartAccess) {
+                ((CellPartAccess) part).setCellPart(board.getMap().D().l(((CellPartAccess) part).getIdPart()));
+                ((CellPartAccess) part).setCellPartQ(board.getMap().D().l(((CellPartAccess) part).getIdPartQ()));
+                ((CellPartAccess) part).setCellTextureLuz(board.getMap().D().l(((CellPartAccess) part).getIdPartLuz()));
+            } else if (part instanceof Jumper) {
+                jumpers.add((Jumper) part);
+            }
+        }
+        this.mergeJumpers(jumpers);
+    }
+
+    /**
+     * Clone a part (prefab) to use in the new instance
+     */
+    private Part createPart(PartGeometry prefab, i1.f_2.a_2 cell, int locationx, int locationy) {
+        // The prefab is cloned so that every grid cell gets its own part state; the shared
+        // catalogue entry is never changed.
+        Part part = ((Part) prefab).clone();
+        part.setRotation(cell.c());
+        part.flipHorizontally(cell.a());
+        part.flipVertically(cell.b());
+        part.setPosition(locationx, locationy);
+        // The cell is given a copy of its own descriptor, so changes to the part's cell do not
+        // affect the grid cell.
+        part.setCell(cell.h(new l1.b_2((l1.b_2) cell.d())));
+        return part;
+    }
+
+    /**
+     * When it is  a part of two pieces, write the other
+     */
+    private void createTwoPartParts(ArrayList<Part> parts, PartGeometry prefab, i1.f_2.a_2 cell, int locationx, int locationy) {
+        // Each entry is {part id, rotation offset}; the offset is added to the cell's rotation, so
+        // an offset of 1 on a cell with rotation 2 gives rotation 3.
+        int[][] idParts = prefab.getIdTwoParts();
+        for (int[] idPart : idParts) {
+            int id = idPart[0];
+            PartGeometry prefab2 = this.partsLoader.findPart(id);
+            Part part2 = ((Part) prefab2).clone();
+            part2.setRotation(cell.c() + idPart[1]);
+            part2.flipHorizontally(cell.a());
+            part2.flipVertically(cell.b());
+            part2.setPosition(locationx, locationy);
+            // The secondary part gets a fresh cell built from the map's descriptor for its own id,
+            // not the id of the original cell.
+            i1.f_2.a_2 new_cell = (new i1.f_2.a_2()).h(board.getMap().D().l(id));
+            part2.setCell(new_cell);
+            new_cell.g(cell.c() + idPart[1]);
+            new_cell.e(cell.a());
+            new_cell.f(cell.b());
+            parts.add(part2);
+        }
+    }
+
+    /**
+     * Filter all with the lines pointed out, the wires without path
+     *
+     * @param parts all parts of a stage
+     * @return dotLines
+     */
+    private ArrayList<Part> filterDottedLines(ArrayList<Part> parts) {
+        ArrayList<Part> dotLines = new ArrayList<>();
+        for (Part part : parts) {
+            if ((part instanceof Line) && (((Line) part).isDotted())) {
+                dotLines.add(part);
+            }
+        }
+        return dotLines;
+    }
+
+    private ArrayList<Battery> filterBatteries(ArrayList<Part> parts) {
+        ArrayList<Battery> batteries = new ArrayList<>();
+        for (Part part : parts) {
+            if (part instanceof Battery) {
+                batteries.add((Battery) part);
+            }
+        }
+
+        return batteries;
+    }
+
+    /**
+     * @param interrupt Interrupt part
+     * @param parts     the entire set of parts
+     */
+    private void applyInterrupt(Interrupt interrupt, ArrayList<Part> parts) {
+
+        // The area is applied before the switch offsets are read, and the offsets are relative to
+        // the interrupt's own cell.
+        interrupt.applyArea();
+        int[][] chaves = interrupt.getPosChave();
+        for (int[] chave : chaves) {
+            // If no switch sits at the offset, findSwitch returns null, and that null is added as
+            // it is.
+            Chave chavecomp = findSwitch(parts, chave[0] + interrupt.getIdX(), chave[1] + interrupt.getIdY());
+            interrupt.addChaves(chavecomp);
+        }
+
+    }
+
+    /**
+     * Chain wires and unique parts
+     *
+     * @param parts parts to search for matching terminals
+     * @param list  part whose terminals are matched
+     */
+    private void connectAdjacent(ArrayList<Part> parts, Part list) {
+        for (Part part : parts) {
+            for (int ii = 0; ii < list.getQtTerminals(); ii++) {
+                loop:
+                {
+                    for (int jj = 0; jj < part.getQtTerminals(); jj++) {
+                        // -100 marks an island or terminal as already used, so that endpoint is
+                        // never matched again.
+                        if (part.getIslands()[jj][0] == -100 || part.getTerminals()[jj][0] == -100) {
+                            continue;
+                        }
+                        // Two parts connect only when they face each other: this part's island
+                        // equals the other's terminal, and this part's terminal equals the other's
+                        // island.
+                        if (part.getIslands()[jj][0] == list.getTerminals()[ii][0] && part.getIslands()[jj][1] == list.getTerminals()[ii][1]) {
+                            if (part.getTerminals()[jj][0] == list.getIslands()[ii][0] && part.getTerminals()[jj][1] == list.getIslands()[ii][1]) {
+                                // Only the matched island is cleared, which keeps the recursion
+                                // below from linking the same pair again.
+                                part.getIslands()[jj][0] = -100;
+                                part.getIslands()[jj][1] = -100;
+                                part.addNextParts(list);
+                                list.addNextParts(part);
+                                // A depth-first walk spreads the connection outward from each
+                                // newly linked part.
+                                this.connectAdjacent(parts, part);
+                                break loop;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private Chave findSwitch(ArrayList<Part> parts, int idx, int idy) {
+        for (Part part : parts) {
+            if (part instanceof Chave) {
+                if (part.getIdX() == idx && part.getIdY() == idy) {
+                    return (Chave) part;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Part traceChain(Part prev, Part part, ArrayList<Line> lines) {
+        // Every visited part is cast to Line, so a chain must hold only lines until it ends.
+        lines.add((Line) prev);
+        if (part == null) {
+            // At the start, the walk follows the first neighbour. After that, nextParts(part) is
+            // used so the walk does not step back to the part it came from.
+            if (prev.nextParts().size() != 0) {
+                return traceChain((Part) prev.nextParts().get(0), prev, lines);
+            } else {
+                return prev;
+            }
+        } else if (prev.nextParts(part).size() > 0) {
+            return traceChain((Part) prev.nextParts(part).get(0), prev, lines);
+        } else {
+            return prev;
+        }
+    }
+
+    private Part findAndLinkArea(Part part2, ArrayList<Part> parts) {
+        for (Part part : parts) {
+            if (part instanceof AreaSized) {
+                if (this.isInArea(part, part2)) {
+                    part2.addNextParts(part);
+                    // Of the two islands, the one not yet used is the one that was tested in
+                    // isInArea, and that is the one consumed here.
+                    if (part2.getIslands()[0][0] == -100) {
+                        part2.getIslands()[1][0] = -100;
+                        part2.getIslands()[1][1] = -100;
+                    } else {
+                        part2.getIslands()[0][0] = -100;
+                        part2.getIslands()[0][1] = -100;
+                    }
+                    return part;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @param part  area sized part
+     * @param part2 part object
+     * @return bool isInArea
+     */
+    private boolean isInArea(Part part, Part part2) {
+        int i = 0;
+        // Island 0 is tested unless it is already used, in which case island 1 is tested.
+        if (part2.getIslands()[0][0] == -100) {
+            i = 1;
+        }
+        int xx = part2.getIslands()[i][0] - part.getIdX();
+        int yy = part2.getIslands()[i][1] - part.getIdY();
+        AreaSized shared = (AreaSized) part;
+        // The area bounds are inclusive and relative to the area part's cell: row 0 holds the
+        // minimum x and y, row 1 the maximum.
+        if (((shared.getAreaSize())[0][0] <= xx && (shared.getAreaSize())[1][0] >= xx) && ((shared.getAreaSize())[0][1] <= yy && (shared.getAreaSize())[1][1] >= yy)) {
+            return true;
+        }
+        return false;
+
+    }
+
+    public void initCircuit(ArrayList<Part> parts) {
+        ArrayList<Battery> batteries = this.filterBatteries(parts);
+        // Conduction is chained only from the first battery; parts not reachable from it get no
+        // neighbours here. The call fails if there is no battery.
+        this.connectAdjacent(parts, batteries.get(0));
+        board.setBatteries(batteries);
+        this.connectWires(parts);
+    }
+
+    /**
+     * Create parts from cellgrid
+     *
+     * @return the created parts
+     */
+    public ArrayList<Part> buildCircuit() {
+        ArrayList<Part> parts = new ArrayList<>();
+        for (int x = 0; x < this.width; x++) {
+            for (int y = 0; y < this.height; y++) {
+                i1.f_2.a_2 cellGrid = grid.s(x, y);
+                if (cellGrid == null) {
+                    continue;
+                }
+                PartGeometry prefab = this.partsLoader.findPart(cellGrid.d().a());
+                if (prefab == null) {
+                    continue;
+                }
+                if (prefab.isTwoParts()) {
+                    this.createTwoPartParts(parts, prefab, cellGrid, x, y);
+                } else {
+                    Part part_ = createPart(prefab, cellGrid, x, y);
+                    parts.add(part_);
+                }
+            }
+        }
+        // The board gets the list before parts are resolved; jumper merging and interrupt setup
+        // change those same objects.
+        board.setParts(parts);
+        this.resolveParts(parts);
+        return parts;
+    }
+
+    public static class PartsLoader {
+        /**
+         * All parts (prefabs)
+         */
+        private ArrayList parts;
+
+        PartsLoader() {
+            loadParts();
+        }
+
+        private void loadParts() {
+
+            // Every catalogue entry is used as a PartGeometry; findPart returns the first entry
+            // with a matching id, or null.
+            q0.a_2 ph = h_2.e.b("parts/parts.json");
+            q_2 json = new q_2();
+            json.o(u_2.minimal);
+            parts = json.d(ArrayList.class, ph);
+
+        }
+
+        PartGeometry findPart(int id) {
+            for (Object part : parts) {
+                if (((PartGeometry) part).getIdPart() == id) {
+                    return (PartGeometry) part;
+                }
+            }
+            return null;
+        }
+
+    }
+}

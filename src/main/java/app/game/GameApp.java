@@ -1,0 +1,187 @@
+package app.game;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+import gdx.Gdx;
+
+import java.util.ArrayList;
+
+import animation.Animation;
+import assets.AssetDescriptor;
+import assets.AssetErrorListener;
+import assets.AssetManager;
+import audio.Sound;
+import graphics.Texture;
+import resolvers.InternalFileHandleResolver;
+import tiled.BaseTmxMapLoader;
+import tiled.TiledMap;
+import tiled.TmxMapLoader;
+import utils.Disposable;
+import utils.Localization;
+
+/**
+ * Loads all game assets through one AssetManager and holds typed groups of them.
+ */
+public class GameApp implements Disposable, AssetErrorListener
+{
+    private static final String TAG = "u5.a";
+
+    /**
+     * One instance per thread, so the loaded fields are visible only on the thread that called
+     * loadAssets.
+     */
+    private static final ThreadLocal<GameApp> CURRENT = new ThreadLocal<>();
+
+    private AssetManager manager;
+
+    public MenuAssets menu;
+    public StringTable strings;
+    public SoundAssets sounds;
+    public AtlasAssets pieces;
+    public LevelAssets levels;
+
+    public static GameApp getInstance() {
+        if (CURRENT.get() == null) CURRENT.set(new GameApp());
+        return CURRENT.get();
+    }
+
+    public void loadAssets(AssetManager manager) {
+        this.manager = manager;
+        // Load failures are logged through error() below.
+        manager.setErrorListener(this);
+
+        manager.load("drawable/menu/menu.json", Skin.class);
+        manager.load("drawable/menu_info/menu_info.json", Skin.class);
+        manager.load("drawable/pecas/chaves.atlas", TextureAtlas.class);
+        manager.load("sounds/btn.ogg", Sound.class);
+        manager.load("sounds/lamp.ogg", Sound.class);
+        manager.load("sounds/ganhou.ogg", Sound.class);
+        manager.load("sounds/perdeu.ogg", Sound.class);
+        manager.load("sounds/estouro.ogg", Sound.class);
+        manager.load("sounds/chave fechada.ogg", Sound.class);
+        manager.load("sounds/chave aberta.ogg", Sound.class);
+
+        // Registered before any .tmx file is queued, so the levels are loaded with this loader.
+        manager.setLoader(TiledMap.class, new TmxMapLoader(new InternalFileHandleResolver()));
+        BaseTmxMapLoader.Parameters params = new TmxMapLoader.Parameters();
+        // Linear filtering for both magnification and minification of the level textures.
+        params.textureMagFilter = params.textureMinFilter = Texture.TextureFilter.Linear;
+
+        // 84 levels, indices 0 to 83; LevelAssets and the level clamp in SaveState use the same
+        // count. Index 5 becomes "Levels/level-05.tmx".
+        for (int i = 0; i < 84; i++)
+            manager.load("Levels/level-%02d.tmx".formatted(i), TiledMap.class, params);
+
+        // Blocks until every queued asset is loaded; the holders below read from the manager and
+        // need the assets already there.
+        manager.finishLoading();
+
+        menu = new MenuAssets(manager);
+        strings = new StringTable();
+        sounds = new SoundAssets(manager);
+        pieces = new AtlasAssets(manager);
+        levels = new LevelAssets(manager);
+    }
+
+    @Override
+    public void dispose() {
+        // Releases everything loaded through the manager; loadAssets must have run first.
+        manager.dispose();
+    }
+
+    @Override
+    public void error(AssetDescriptor asset, Throwable throwable) {
+        Gdx.app.error(TAG, "Couldn't load asset '%s'".formatted(asset.fileName), throwable);
+    }
+
+    public static class MenuAssets
+    {
+        public Skin menuMain;
+        public Skin menuInfo;
+
+        MenuAssets(AssetManager manager)
+        {
+            menuMain = manager.get("drawable/menu/menu.json");
+            menuInfo = manager.get("drawable/menu_info/menu_info.json");
+        }
+    }
+
+    public static class StringTable
+    {
+        private Localization.Bundle2 table;
+
+        StringTable()
+        {
+            try {
+                // If parsing fails the exception is only printed, and table stays null.
+                table = new Localization().parse(Gdx.files.internal("values/string.xml"));
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        public Localization.Bundle2 getTable()
+        {
+            // The saved language index selects the bundle, so it must be a valid index into
+            // LocaleCodes.CODES.
+            return table.get(LocaleCodes.CODES[SaveState.getInstance().language]);
+        }
+    }
+
+    public static class SoundAssets
+    {
+        public final Sound keyOpen;
+        public final Sound keyClosed;
+        public final Sound blast;
+        public final Sound win;
+        public final Sound lose;
+        public final Sound button;
+        public final Sound lamp;
+
+        SoundAssets(AssetManager manager)
+        {
+            // Paths must match the ones queued in loadAssets exactly, spaces included.
+            keyOpen = manager.get("sounds/chave aberta.ogg", Sound.class);
+            keyClosed = manager.get("sounds/chave fechada.ogg", Sound.class);
+            blast = manager.get("sounds/estouro.ogg", Sound.class);
+            win = manager.get("sounds/ganhou.ogg", Sound.class);
+            lose = manager.get("sounds/perdeu.ogg", Sound.class);
+            button = manager.get("sounds/btn.ogg", Sound.class);
+            lamp = manager.get("sounds/lamp.ogg", Sound.class);
+        }
+    }
+
+    public static class AtlasAssets
+    {
+        public Animation<h_2> keyForA, keyForReleaseA;
+        public Animation<h_2> simpleKeyA, simpleKeyReleaseA;
+
+        AtlasAssets(AssetManager manager)
+        {
+            TextureAtlas atlas = manager.get("drawable/pecas/chaves.atlas");
+            // 0.02 s per frame, i.e. 50 frames per second; NORMAL plays the frames once.
+            keyForA = new Animation<>(0.02F, atlas.D("ChaveParaA"), Animation.PlayMode.NORMAL);
+            keyForReleaseA = new Animation<>(0.02F, atlas.D("ChaveParaReleA"), Animation.PlayMode.NORMAL);
+            simpleKeyA = new Animation<>(0.02F, atlas.D("ChaveSimpA"), Animation.PlayMode.NORMAL);
+            simpleKeyReleaseA = new Animation<>(0.02F, atlas.D("ChaveSimpReleA"), Animation.PlayMode.NORMAL);
+        }
+    }
+
+    public static class LevelAssets
+    {
+        public ArrayList<TiledMap> levelList = new ArrayList<TiledMap>();
+
+        LevelAssets(AssetManager manager)
+        {
+            // Fills the list in level order, so list index equals level number.
+            for (int level = 0; level < 84; level += 1)
+            {
+                TiledMap levelMap = manager.get("Levels/level-%02d.tmx".formatted(level));
+                levelList.add(levelMap);
+            }
+        }
+    }
+}

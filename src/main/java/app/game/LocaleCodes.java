@@ -1,0 +1,11 @@
+package app.game;
+
+public class LocaleCodes {
+    /**
+     * Position is the stored language value; SaveState assumes exactly these two entries.
+     */
+    static final String[] CODES = {
+            "pt_BR",
+            "en_US"
+    };
+}

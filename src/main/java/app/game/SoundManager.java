@@ -1,0 +1,20 @@
+package app.game;
+
+import audio.Sound;
+import common.Palette;
+
+public class SoundManager
+{
+    public static final SoundManager INSTANCE = new SoundManager();
+
+    private Palette palette = Palette.DEFAULT;
+
+    private SoundManager() {
+    }
+
+    public void tint(Sound sound) {
+        // Reads SaveState.instance directly, so SaveState.getInstance() must have run before.
+        if (!SaveState.instance.soundOn) return;
+        sound.play(0.8f, 1.0f, 0.0f);
+    }
+}

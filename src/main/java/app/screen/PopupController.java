@@ -1,0 +1,91 @@
+package app.screen;
+
+import dialog.BatteryInfoDialog;
+import dialog.DiodeInfoDialog;
+import dialog.EvaluateDialog;
+import dialog.LampInfoDialog;
+import dialog.PotencyInfoDialog;
+import dialog.ReleInfoDialog;
+import dialog.ThanksDialog;
+
+public class PopupController {
+    private final BlurredScreen screen;
+    public p1.h_2 stage;
+
+    public PopupController(BlurredScreen screen) {
+        this.screen = screen;
+        // Popup stage shares the back camera, so popups use the same viewport as the screen.
+        this.stage = new p1.h_2(this.screen.owner.backCamera) {
+            @Override
+            public boolean keyDown(int keyCode) {
+                // 4 is the Android back key
+                if (keyCode == 4) {
+                    // Back key fades out and removes the first actor on the popup stage; with no
+                    // actors, x() fails.
+                    new TransitionEffect(TransitionEffect.EffectKind.REDUZIR_ALPHA, (p1.b_2) PopupController.this.stage.U().x());
+                    return false;
+                }
+                return false;
+            }
+        };
+    }
+
+    public void showActor(p1.b_2 actor) {
+        this.screen.setPopupActive(true);
+        this.stage.D(actor);
+    }
+
+    public void showInfo(PopupType type, boolean muted) {
+        // Stays null if the type has no case; it would then be handed to the stage.
+        com.badlogic.gdx.scenes.scene2d.ui.d_2 dialog = null;
+        switch (type) {
+            case INFO_LAMP:
+                dialog = new LampInfoDialog(screen, muted);
+                break;
+            case INFO_BATTERY:
+                dialog = new BatteryInfoDialog(screen, muted);
+                break;
+            case INFO_DIODE:
+                dialog = new DiodeInfoDialog(screen, muted);
+                break;
+            case INFO_POTENCY:
+                dialog = new PotencyInfoDialog(screen, muted);
+                break;
+            case INFO_RELE:
+                dialog = new ReleInfoDialog(screen, muted);
+                break;
+            case THANK:
+                dialog = new ThanksDialog(screen);
+                break;
+            case EVALUATE:
+                dialog = new EvaluateDialog(screen);
+                break;
+        }
+        this.screen.setPopupActive(true);
+        this.stage.D(dialog);
+    }
+
+    public enum PopupType {
+        INFO_LAMP,
+        INFO_BATTERY,
+        INFO_DIODE,
+        INFO_POTENCY,
+        INFO_RELE,
+        EVALUATE,
+        THANK;
+    }
+
+    void disposeStage() {
+        this.stage.e();
+    }
+
+    void updateStage(float delta) {
+        // When every popup actor has gone, input and drawing switch back to the screen's own
+        // stage.
+        if (this.stage.U().n == 0 && this.screen.hasPopup()) {
+            screen.setPopupActive(false);
+        }
+        this.stage.h(delta);
+        this.stage.P();
+    }
+}

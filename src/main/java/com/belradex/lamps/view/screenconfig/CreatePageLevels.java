@@ -1,0 +1,223 @@
+package com.belradex.lamps.view.screenconfig;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import effects.Pulse;
+import game.GameApp;
+import game.SoundManager;
+import model.LevelData;
+import app.screen.PageScrollPane;
+
+import java.util.ArrayList;
+
+public class CreatePageLevels {
+
+	private int nor;
+	private int noc;
+	private int currentLevel;
+	private ArrayList<LevelData> levels;
+	private Table content;
+	private ArrayList<LevelButton> levelButtons;
+	private CreatePageStyle style;
+	private ImageButton previousButton;
+	private ImageButton nextButton;
+	private PageScrollPane pager;
+	private float scale;
+	private Pulse pagerPulse;
+
+	/**
+	 * Style comes from the skin entry named "default".
+	 */
+	public CreatePageLevels(int nor, int noc, float scale, ArrayList<LevelData> levels, int currentLevel, Skin skin) {
+		this(nor, noc, scale, levels, currentLevel, skin.I("default", CreatePageStyle.class));
+	}
+
+	/**
+	 * Order matters here: buttons must exist before buildContent lays them into pages, and the
+	 * pager must be filled before setPage scrolls it.
+	 */
+	public CreatePageLevels(int nor, int noc, float scale, ArrayList<LevelData> levels, int currentLevel,
+			CreatePageStyle style) {
+		this.nor = nor;
+		this.noc = noc;
+		this.scale = scale;
+		this.levels = levels;
+		this.currentLevel = currentLevel;
+		this.style = style;
+		pager = new PageScrollPane();
+		levelButtons = createLevelButtons();
+		pagerPulse = new Pulse(0.011764706f);
+		content = buildContent();
+		setUnlockedLevel(currentLevel);
+		setPage(currentLevel);
+	}
+
+	public void drawLevels(p1.d_2 listener) {
+		for (LevelButton b : levelButtons)
+			b.m(listener);
+	}
+
+	/**
+	 * Pulses the alpha of the button at currentLevel, which therefore must be a valid index into
+	 * levels.
+	 */
+	public void animateSelected(float delta) {
+		if (levelButtons != null)
+			levelButtons.get(currentLevel).W(1, 1, 1, pagerPulse.update(delta) / 1.2f + 0.6f);
+	}
+
+	private ImageButton createPreviousButton() {
+		(previousButton = new ImageButton(style.left) {
+			float off = -0.5f;
+
+			// alpha eases toward 0 while pressed and back to 1 otherwise
+			@Override
+			public void s(s0.b_2 batch, float alpha) {
+				// The off field starts at -0.5 and steps by 0.1 per draw, clamped to 0..1, and it
+				// is passed as the alpha in place of the given one.
+				if (j1())
+					off = off <= 0f ? 0f : off - 0.1f;
+				else
+					off = off >= 1f ? 1f : off + 0.1f;
+				super.s(batch, off);
+			}
+		}).m(new s1.c_2() {
+			@Override
+			public void b(s1.c_2.a_2 event, p1.b_2 actor) {
+				SoundManager.instance.play(GameApp.getInstance().assets.clickSound);
+				pager.scrollToPrevious();
+			}
+
+		});
+		previousButton.o1(true);
+		return previousButton;
+	}
+
+	private ImageButton createNextButton() {
+		(nextButton = new ImageButton(style.right) {
+			float off = -0.5f;
+
+			// alpha eases toward 0 while pressed and back to 1 otherwise
+			@Override
+			public void s(s0.b_2 batch, float alpha) {
+				if (j1())
+					off = off <= 0f ? 0f : off - 0.1f;
+				else
+					off = off >= 1f ? 1f : off + 0.1f;
+				super.s(batch, off);
+			}
+		}).m(new s1.c_2() {
+			@Override
+			public void b(s1.c_2.a_2 event, p1.b_2 actor) {
+				SoundManager.instance.play(GameApp.getInstance().assets.clickSound);
+				pager.scrollToNext();
+			}
+
+		});
+		nextButton.o1(true);
+		return nextButton;
+	}
+
+	private void layoutLevels() {
+		// Each page holds nor*noc levels. For example, with 2 rows, 4 columns and 10 levels, pages
+		// start at 0 and 8.
+		for (int i = 0; i < levels.size(); i += nor * noc) {
+			Table page = createPageTable(i);
+			Cell c = pager.addPage(page).A();
+			// The first page gets a wider left pad, and the last page, whose start plus nor*noc
+			// reaches past the final index, gets a wider right pad.
+			c.m(0f, (i == 0 ? 90f : 40f) * scale, 0f, (i + nor * noc <= levels.size() - 1 ? 50f : 90f) * scale);
+		}
+		pager.setPadding(300f * scale * scale);
+		pager.c1(0.5f);
+		pager.m(event -> handleInput(event));
+	}
+
+	private Table createPageTable(int initailLevel) {
+		Table page = new Table();
+		int nLevels = levels.size();
+		for (int i = 0; i < nor; i++) {
+			Table line = new Table();
+			for (int r = initailLevel; r < nLevels && r < initailLevel + noc; r++) {
+				Cell cb = line.H0(levelButtons.get(r)).b().f();
+				cb.m(20f, 40f * scale * scale, 30f, 40f * scale * scale);
+			}
+			initailLevel += noc;
+			// A row with no buttons gets a 90-high filler so short last pages keep their row
+			// height.
+			if (line.W0().n == 0)
+				line.G0().l(90f);
+			page.H0(line).g().u();
+		}
+		return page;
+	}
+
+	private ArrayList<LevelButton> createLevelButtons() {
+		ArrayList<LevelButton> l = new ArrayList<LevelButton>();
+		for (int r = 0; r < levels.size(); r++)
+			l.add(new LevelButton(r, levels.get(r), style.level));
+		return l;
+	}
+
+	private Table buildContent() {
+		content = new Table();
+		layoutLevels();
+		content.H0(createPreviousButton()).m(0f, 20f, 80f, 20f).b();
+		content.H0(pager).f().i();
+		content.H0(createNextButton()).m(0f, 20f, 80f, 20f).b();
+		return content;
+	}
+
+	private boolean handleInput(p1.c_2 event) {
+		// Arrow enabling is refreshed only on a null event or an enter event, and the event is
+		// never consumed.
+		if (event == null || (event instanceof p1.f_2 && ((p1.f_2) event).y() == p1.f_2.a_2.enter)) {
+			previousButton.o1(pager.isFirstPage());
+			nextButton.o1(pager.isLastPage());
+		}
+		return false;
+	}
+
+	public Table getContent() {
+		return content;
+	}
+
+	public void setPage(int level) {
+		// Integer division maps a level to its page. For example, level 9 with 8 per page goes to
+		// page 1.
+		pager.scrollToPage(level / (noc * nor));
+	}
+
+	public void setUnlockedLevel(int unlockedLevel) {
+
+		for (LevelButton lb : levelButtons) {
+			// Levels past unlockedLevel are disabled; the unlocked level itself stays enabled.
+			lb.o1(lb.getIndex() > unlockedLevel ? true : false);
+		}
+	}
+
+	public static class CreatePageStyle {
+		public ImageButton.ImageButtonStyle left;
+		public ImageButton.ImageButtonStyle right;
+		public TextButton.TextButtonStyle level;
+
+		public CreatePageStyle(CreatePageStyle style) {
+			this(style.left, style.right, style.level);
+		}
+
+		public CreatePageStyle(ImageButton.ImageButtonStyle left, ImageButton.ImageButtonStyle right,
+				TextButton.TextButtonStyle level) {
+			this.left = left;
+			this.right = right;
+			this.level = level;
+		}
+
+		public CreatePageStyle() {
+
+		}
+	}
+}
