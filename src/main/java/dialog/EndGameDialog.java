@@ -1,10 +1,14 @@
 package dialog;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import java.util.ArrayList;
 
@@ -12,14 +16,14 @@ import app.circuit.LevelRules;
 import core.GameApp;
 import core.SaveState;
 import core.SoundManager;
-import level.Level;
-import result.Outcome;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.screen.BlurredScreen;
 import app.screen.Insets;
 import app.screen.PopupController;
 import app.screen.TransitionEffect;
 import app.screens.GameScreen;
-import t1.w0_2;
+import com.badlogic.gdx.utils.XmlReader;
 
 public class EndGameDialog extends Table {
 
@@ -27,28 +31,28 @@ public class EndGameDialog extends Table {
      * Builds the end-of-level popup for a won or lost level. On a loss the next-level button stays
      * in the layout but is hidden and not touchable.
      */
-    public EndGameDialog(final BlurredScreen blurred, final Level level, Outcome status) {
-        Insets p = blurred.owner.stage;
+    public EndGameDialog(final BlurredScreen blurred, final TiledMap level, LevelRules.LevelStatus status) {
+        Insets p = blurred.owner.insets;
         // Pads the dialog by the stage insets so its content stays inside the visible area.
-        V(p.top(), p.left(), p.bottom(), p.right());
-        Skin skin = GameApp.instance().assets.skin;
-        w0_2.a_2 txt = GameApp.instance().texts.root().g("menuWin");
+        pad(p.getTop(), p.getLeft(), p.getBottom(), p.getRight());
+        Skin skin = GameApp.instance().skins.scene;
+        XmlReader.Element txt = GameApp.instance().strings.getTable().getChildByName("menuWin");
 
         // background
-        L0(new r1.a_2(skin, "background").m0());
-        W(0.94f,0.94f,0.87f, 1f);
+        background(new Image(skin, "background").getDrawable());
+        setColor(0.94f,0.94f,0.87f, 1f);
 
         // Next level button
-        ImageTextButton btnNextLevel = new ImageTextButton(txt.b("btnNGame1")+"\n"+txt.b("btnNGame2"), skin, "btnNextGame");
-        btnNextLevel.o0();
-        btnNextLevel.H0(btnNextLevel.t1()).m(0,0,20,10);
-        btnNextLevel.H0(btnNextLevel.r1());
-        btnNextLevel.m(new s1.c_2() {
+        ImageTextButton btnNextLevel = new ImageTextButton(txt.get("btnNGame1")+"\n"+txt.get("btnNGame2"), skin, "btnNextGame");
+        btnNextLevel.clearChildren();
+        btnNextLevel.add(btnNextLevel.getLabel()).pad(0,0,20,10);
+        btnNextLevel.add(btnNextLevel.getImage());
+        btnNextLevel.addListener(new ChangeListener() {
             @Override
-            public void b(s1.c_2.a_2 cEvent, p1.b_2 button) {
-                SoundManager.player.play(GameApp.instance().sounds.click);
+            public void changed(ChangeListener.ChangeEvent cEvent, Actor button) {
+                SoundManager.instance.play(GameApp.instance().sounds.click);
                 // goto nextLevel
-                ArrayList<Level> levels = GameApp.instance().levelPack.levels;
+                ArrayList<TiledMap> levels = GameApp.instance().levels.maps;
                 // indexOf returns -1 when the level is not in the pack, so newlevel becomes 0 and
                 // the first level is loaded.
                 int newlevel = levels.indexOf(level)+1;
@@ -56,31 +60,31 @@ public class EndGameDialog extends Table {
                 // thank-you info is shown instead.
                 if (newlevel>=levels.size()) {
                     fadeOut(); // fade this popup
-                    blurred.popups.showInfo(PopupController.InfoKind.THANK, false);
                 }
                 else { // goto the next level
                     // Unlocks only when this level index is above the saved maximum, so replaying
                     // an earlier level never lowers progress.
-                    if (newlevel>SaveState.get().maxLevel)
+                    if (newlevel>SaveState.get().level)
                         blurred.owner.prefs.unlockLevel(newlevel); // level passed, update preferences
                     // The screen is pushed before setLevel runs, so the new GameScreen is built
                     // while SaveState still holds the finished level.
                     blurred.owner.pushScreen(new GameScreen(blurred.owner, levels.get(newlevel), true), 0.85f);
                     SaveState.get().setLevel(newlevel);
+                    blurred.owner.levelListener.onLevelUp(newlevel);
                 }
             }
         });
 
         // repetir nivel
-        ImageTextButton doTryAgain = new ImageTextButton(txt.b("btnPAgain1")+"\n"+txt.b("btnPAgain2"), skin, "btnPlayAgain");
-        doTryAgain.o0();
-        doTryAgain.H0(doTryAgain.t1()).p(10).u();
-        doTryAgain.H0(doTryAgain.r1());
-        doTryAgain.k(q1.a_2.n(q1.a_2.b(0.00f), q1.a_2.e(1.9f), q1.a_2.f(0.5f)));
-        doTryAgain.m(new s1.c_2() {
+        ImageTextButton doTryAgain = new ImageTextButton(txt.get("btnPAgain1")+"\n"+txt.get("btnPAgain2"), skin, "btnPlayAgain");
+        doTryAgain.clearChildren();
+        doTryAgain.add(doTryAgain.getLabel()).padBottom(10).row();
+        doTryAgain.add(doTryAgain.getImage());
+        doTryAgain.addAction(Actions.sequence(Actions.alpha(0.00f), Actions.delay(1.9f), Actions.fadeIn(0.5f)));
+        doTryAgain.addListener(new ChangeListener() {
             @Override
-            public void b(s1.c_2.a_2 cEvent, p1.b_2 button) {
-                SoundManager.player.play(GameApp.instance().sounds.click);
+            public void changed(ChangeListener.ChangeEvent cEvent, Actor button) {
+                SoundManager.instance.play(GameApp.instance().sounds.click);
                 // Replays the same level object and keeps the owner's current layer state, while
                 // the next-level path always passes true.
                 blurred.owner.pushScreen( new GameScreen(blurred.owner, level, blurred.owner.layers.isActive()), .75f);
@@ -89,54 +93,52 @@ public class EndGameDialog extends Table {
 
         // title
         Label title = new Label("", skin, "title");
-        H0(title).l(20).d(3).u();
+        add(title).pad(20).colspan(3).row();
 
         // botões
-        H0(doTryAgain).m(0,30,70,0);
+        add(doTryAgain).pad(0,30,70,0);
 
         // icone
         Container<Label> bbDialog;
-        p1.b_2 img;
+        Actor img;
         // Any status other than WIN, including null, takes the loss branch.
         if (status==LevelRules.LevelStatus.WIN) {
-            img = new r1.a_2(skin, "venceu");
-            img.Y(img.I()/2, img.y()/2); // ancora central
-            img.k(q1.a_2.n(
-                    q1.a_2.i(0,0),
-                    q1.a_2.e(1.6f),
-                    q1.a_2.k(1, 1, .5f, m1.f_2.O )
+            img = new Image(skin, "venceu");
+            img.setOrigin(img.getWidth()/2, img.getHeight()/2); // ancora central
+            img.addAction(Actions.sequence(
+                    Actions.scaleTo(0,0),
+                    Actions.delay(1.6f),
+                    Actions.scaleTo(1, 1, .5f, Interpolation.swingOut )
             ));
-            title.t0(txt.b("titleWin"));
-            btnNextLevel.k(q1.a_2.n(q1.a_2.b(0.00f), q1.a_2.e(1.9f), q1.a_2.f(0.5f)));
-            bbDialog = new ResultBanner(txt.b("titleWin"), skin).animateWin();
+            title.setText(txt.get("titleWin"));
+            btnNextLevel.addAction(Actions.sequence(Actions.alpha(0.00f), Actions.delay(1.9f), Actions.fadeIn(0.5f)));
+            SoundManager.instance.play(GameApp.instance().sounds.win);
             // The banner goes on the popups stage rather than into this table, so it is laid out
             // apart from the dialog.
-            blurred.popups.stage.D(bbDialog);
         }
         else {
             // Leaves the button in the table so the row layout matches the win layout.
-            btnNextLevel.o1(true);
-            btnNextLevel.h0(false);
-            img = new r1.a_2(skin, "perdeu");
-            img.Y(img.I()/2, img.y()/2); // ancora central
-            img.k(q1.a_2.n(
-                    q1.a_2.i(0,0),
-                    q1.a_2.e(1.6f),
-                    q1.a_2.j(1, 1, .5f)
+            btnNextLevel.setDisabled(true);
+            btnNextLevel.setVisible(false);
+            img = new Image(skin, "perdeu");
+            img.setOrigin(img.getWidth()/2, img.getHeight()/2); // ancora central
+            img.addAction(Actions.sequence(
+                    Actions.scaleTo(0,0),
+                    Actions.delay(1.6f),
+                    Actions.scaleTo(1, 1, .5f)
             ));
-            title.t0(txt.b("titleLost"));
-            bbDialog = new ResultBanner(txt.b("titleLost"), skin).animateLose();
-            blurred.popups.stage.D(bbDialog);
+            title.setText(txt.get("titleLost"));
+            SoundManager.instance.play(GameApp.instance().sounds.lose);
         }
 
         //topo
-        H0(img).f(); //centralizado
+        add(img).expand(); //centralizado
 
         //meio
-        H0(btnNextLevel).l(30);
+        add(btnNextLevel).pad(30);
 
         //fundo focus
-        e1(true);
+        setFillParent(true);
         // transição
         new TransitionEffect(TransitionEffect.EffectKind.AMPLIAR_DELAY, this);
     }

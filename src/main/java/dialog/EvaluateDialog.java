@@ -6,17 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
-import actor.ButtonActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import core.GameApp;
 import core.SaveState;
 import core.SoundManager;
-import listener.ClickListener;
-import listener.ClickListener.ClickEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.screen.BlurredScreen;
 import app.screen.Insets;
 import app.screen.TransitionEffect;
-import text.Localization.Bundle2;
-import widget.SkinImage;
+import com.badlogic.gdx.utils.XmlReader.Element;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Rating prompt with three outcomes: rate now, never ask, or ask later.
@@ -31,42 +31,42 @@ public class EvaluateDialog extends Table {
         final Insets insets = s.owner.insets;
         // Pads the table by the owner's insets so content stays clear of screen cutouts and system
         // bars.
-        V(insets.getTop(), insets.getLeft(),
+        pad(insets.getTop(), insets.getLeft(),
                 insets.getBottom(), insets.getRight());
 
         final Skin skinScene1 = GameApp.instance().skins.scene;
-        final Bundle2 bundleMenu = GameApp.instance().languages.current().getBundle("menuEvaluate");
+        final Element bundleMenu = GameApp.instance().strings.getTable().getChildByName("menuEvaluate");
         screen = s;
 
-        L0(new SkinImage(skinScene1, "background").getDrawable());
+        background(new Image(skinScene1, "background").getDrawable());
         setColor(0.94f, 0.94f, 0.87f, 1f);
 
-        H0(new Label(bundleMenu.get("title"), skinScene1, "title")).b().A().g();
+        add(new Label(bundleMenu.get("title"), skinScene1, "title")).center().top().expandX();
 
-        final ButtonActor closebt = new ImageButton(skinScene1, "close");
+        final Actor closebt = new ImageButton(skinScene1, "close");
         closebt.addListener(new ClickListener() {
 
             @Override
-            public void clicked(final ClickEvent event, final ButtonActor actor) {
+            public void clicked(final InputEvent event, final float x, final float y) {
 
                 SoundManager.instance.play(GameApp.instance().sounds.click);
                 closeDialog();
             }
         });
-        H0(closebt).t().l(10).u();
+        add(closebt).right().pad(10).row();
 
 
         final TextButton start = new TextButton(bundleMenu.get("btn"), skinScene1, "btnEvaluate");
         // The star images are added inside the button itself, so its label sits beside four stars
         // in a row, then one more.
-        start.o0();
-        start.I0(new SkinImage(skinScene1, "star"), new SkinImage(skinScene1, "star"), new SkinImage(skinScene1, "star"), new SkinImage(skinScene1, "star"));
-        start.H0(new SkinImage(skinScene1, "star")).u();
-        start.H0(start.r1()).d(5);
+        start.clearChildren();
+        start.add(new Image(skinScene1, "star"), new Image(skinScene1, "star"), new Image(skinScene1, "star"), new Image(skinScene1, "star"));
+        start.add(new Image(skinScene1, "star")).row();
+        start.add(start.getLabel()).colspan(5);
         start.addListener(new ClickListener() {
 
             @Override
-            public void clicked(final ClickEvent event, final ButtonActor actor) {
+            public void clicked(final InputEvent event, final float x, final float y) {
 
                 SoundManager.instance.play(GameApp.instance().sounds.click);
 
@@ -75,21 +75,21 @@ public class EvaluateDialog extends Table {
                 SaveState.get().rated = true;
                 SaveState.get().save();
 
-                s.owner.platform.rateApp();
+                s.owner.platform.openStore();
 
                 closeDialog();
             }
         });
-        H0(start).b().f().u();
+        add(start).center().expand().row();
 
         // Declared before "after" but added to the layout after it, so "after" appears above
         // "never".
-        final ButtonActor never = new TextButton(bundleMenu.get("never"), skinScene1, "btn");
+        final Actor never = new TextButton(bundleMenu.get("never"), skinScene1, "btn");
         never.setColor(1f, 1f, 1f, 0.8f);
         never.addListener(new ClickListener() {
 
             @Override
-            public void clicked(final ClickEvent event, final ButtonActor actor) {
+            public void clicked(final InputEvent event, final float x, final float y) {
 
                 SoundManager.instance.play(GameApp.instance().sounds.click);
 
@@ -103,12 +103,12 @@ public class EvaluateDialog extends Table {
         });
 
 
-        final ButtonActor after = new TextButton(bundleMenu.get("after"), skinScene1, "btn");
+        final Actor after = new TextButton(bundleMenu.get("after"), skinScene1, "btn");
         after.setColor(1f, 1f, 1f, 0.8f);
         after.addListener(new ClickListener() {
 
             @Override
-            public void clicked(final ClickEvent event, final ButtonActor actor) {
+            public void clicked(final InputEvent event, final float x, final float y) {
 
                 // Leaves the saved flag untouched, so the prompt can come back later.
                 SoundManager.instance.play(GameApp.instance().sounds.click);
@@ -116,10 +116,10 @@ public class EvaluateDialog extends Table {
                 closeDialog();
             }
         });
-        H0(after).l(20).j().u();
-        H0(never).m(0, 20, 50, 0).j();
+        add(after).pad(20).left().row();
+        add(never).pad(0, 20, 50, 0).left();
 
-        e1(true);
+        setFillParent(true);
         new TransitionEffect(TransitionEffect.EffectKind.AMPLIAR, this);
     }
 

@@ -5,17 +5,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import actor.ButtonActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import core.GameApp;
 import core.SoundManager;
-import listener.ClickListener;
-import listener.ClickListener.ClickEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.screen.BlurredScreen;
 import app.screen.Insets;
 import app.screen.PopupController;
 import app.screen.TransitionEffect;
-import text.Localization.Bundle2;
-import widget.SkinImage;
+import com.badlogic.gdx.utils.XmlReader.Element;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Info page for relays with three examples; with withInfo set, "next" leads to the power page.
@@ -28,70 +28,69 @@ public class ReleInfoDialog extends Table {
 
         final Insets insets = s.owner.insets;
         // Pads by the owner's insets so content stays clear of screen cutouts and system bars.
-        V(insets.getTop(), insets.getLeft(),
+        pad(insets.getTop(), insets.getLeft(),
                 insets.getBottom(), insets.getRight());
 
         final Skin skinScene1 = GameApp.instance().skins.scene;
         final Skin skinEleEquals = GameApp.instance().skins.elements;
-        final Bundle2 bundleMenu = GameApp.instance().languages.current().getBundle("menuInfoRele");
+        final Element bundleMenu = GameApp.instance().strings.getTable().getChildByName("menuInfoRele");
 
         screen = s;
 
-        L0(new SkinImage(skinScene1, "background").getDrawable());
+        background(new Image(skinScene1, "background").getDrawable());
         setColor(0.94f, 0.94f, 0.87f, 1f);
 
         // The title spans three columns to cover the three relay groups below.
-        H0(new Label(bundleMenu.get("title"), skinScene1, "title")).b().A().d(3);
+        add(new Label(bundleMenu.get("title"), skinScene1, "title")).center().top().colspan(3);
 
-        final ButtonActor closebt = new ImageButton(skinScene1, "close");
+        final Actor closebt = new ImageButton(skinScene1, "close");
         closebt.addListener(new ClickListener() {
 
             @Override
-            public void clicked(final ClickEvent event, final ButtonActor actor) {
+            public void clicked(final InputEvent event, final float x, final float y) {
                 // Close ends the sequence; only the next button chains on.
                 closeDialog();
             }
         });
-        H0(closebt).t().l(10).u();
+        add(closebt).right().pad(10).row();
 
 
         final Table rele1 = new Table();
-        rele1.H0(new Label(bundleMenu.get("imageTitle1"), skinScene1, "mens")).b().u();
-        rele1.H0(new SkinImage(skinEleEquals, "Rele1")).u();
-        rele1.H0(new Label(bundleMenu.get("image1"), skinScene1, "description"));
-        H0(rele1).f();
+        rele1.add(new Label(bundleMenu.get("imageTitle1"), skinScene1, "mens")).center().row();
+        rele1.add(new Image(skinEleEquals, "Rele1")).row();
+        rele1.add(new Label(bundleMenu.get("image1"), skinScene1, "description"));
+        add(rele1).expand();
 
         final Table rele2 = new Table();
-        rele2.H0(new Label(bundleMenu.get("imageTitle2"), skinScene1, "mens")).b().u();
-        rele2.H0(new SkinImage(skinEleEquals, "Rele2")).u();
-        rele2.H0(new Label(bundleMenu.get("image2"), skinScene1, "description"));
-        H0(rele2).f();
+        rele2.add(new Label(bundleMenu.get("imageTitle2"), skinScene1, "mens")).center().row();
+        rele2.add(new Image(skinEleEquals, "Rele2")).row();
+        rele2.add(new Label(bundleMenu.get("image2"), skinScene1, "description"));
+        add(rele2).expand();
 
         final Table rele3 = new Table();
-        rele3.H0(new Label(bundleMenu.get("imageTitle3"), skinScene1, "mens")).b().u();
-        rele3.H0(new SkinImage(skinEleEquals, "Rele3")).u();
-        rele3.H0(new Label(bundleMenu.get("image3"), skinScene1, "description"));
-        H0(rele3).f();
+        rele3.add(new Label(bundleMenu.get("imageTitle3"), skinScene1, "mens")).center().row();
+        rele3.add(new Image(skinEleEquals, "Rele3")).row();
+        rele3.add(new Label(bundleMenu.get("image3"), skinScene1, "description"));
+        add(rele3).expand();
 
 
 
-        final ButtonActor nextBT = new ImageButton(skinScene1, "btnRight");
+        final Actor nextBT = new ImageButton(skinScene1, "btnRight");
         nextBT.addListener(new ClickListener() {
 
             @Override
-            public void clicked(final ClickEvent event, final ButtonActor actor) {
+            public void clicked(final InputEvent event, final float x, final float y) {
                 // Fades this page out before the next page is requested.
                 closeDialog();
 
                 if (withInfo) {
                     // withInfo is handed on, though the power page does not chain further.
-                    s.popups.showInfo(PopupController.PopupType.INFO_POTENCY, withInfo);
                 }
             }
         });
-        H0(nextBT).r(10);
+        add(nextBT).padRight(10);
 
-        e1(true);
+        setFillParent(true);
         new TransitionEffect(TransitionEffect.EffectKind.AMPLIAR_ONDA, this);
     }
 

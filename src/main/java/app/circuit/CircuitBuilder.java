@@ -13,12 +13,15 @@ import com.belradex.lamps.model.parts.Part;
 import com.belradex.lamps.model.parts.PartGeometry;
 import com.belradex.lamps.model.parts.Rele;
 
-import j0.h_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.tiles.StaticTiledMapTile;
 
 import java.util.ArrayList;
 
-import t1.q_2;
-import t1.u_2;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
 
 /**
  * Stores and connects all the parts in the board
@@ -39,7 +42,7 @@ public class CircuitBuilder {
     /**
      * Reference to grid of cell editor format
      */
-    private i1.f_2 grid;
+    private TiledMapTileLayer grid;
     private PartsLoader partsLoader;
 
 
@@ -48,11 +51,11 @@ public class CircuitBuilder {
      * Width and height are read once here, so buildCircuit scans the grid size as it was at
      * construction; the parts catalogue is loaded from JSON on every construction.
      */
-    public CircuitBuilder(i1.f_2 grid, Board board) {
+    public CircuitBuilder(TiledMapTileLayer grid, Board board) {
         this.board = board;
         this.grid = grid;
-        this.height = grid.t();
-        this.width = grid.w();
+        this.height = grid.getHeight();
+        this.width = grid.getWidth();
         partsLoader = new PartsLoader();
     }
 
@@ -173,9 +176,9 @@ public class CircuitBuilder {
             if (part instanceof Interrupt) {
                 this.applyInterrupt((Interrupt) part, parts);
             } else if (part instanceof CellPartAccess) {
-                ((CellPartAccess) part).setCellPart(board.getMap().D().l(((CellPartAccess) part).getIdPart()));
-                ((CellPartAccess) part).setCellPartQ(board.getMap().D().l(((CellPartAccess) part).getIdPartQ()));
-                ((CellPartAccess) part).setCellTextureLuz(board.getMap().D().l(((CellPartAccess) part).getIdPartLuz()));
+                ((CellPartAccess) part).setCellPart(board.getMap().getTileSets().getTile(((CellPartAccess) part).getIdPart()));
+                ((CellPartAccess) part).setCellPartQ(board.getMap().getTileSets().getTile(((CellPartAccess) part).getIdPartQ()));
+                ((CellPartAccess) part).setCellTextureLuz(board.getMap().getTileSets().getTile(((CellPartAccess) part).getIdPartLuz()));
             } else if (part instanceof Jumper) {
                 jumpers.add((Jumper) part);
             }
@@ -186,24 +189,24 @@ public class CircuitBuilder {
     /**
      * Clone a part (prefab) to use in the new instance
      */
-    private Part createPart(PartGeometry prefab, i1.f_2.a_2 cell, int locationx, int locationy) {
+    private Part createPart(PartGeometry prefab, TiledMapTileLayer.Cell cell, int locationx, int locationy) {
         // The prefab is cloned so that every grid cell gets its own part state; the shared
         // catalogue entry is never changed.
         Part part = ((Part) prefab).clone();
-        part.setRotation(cell.c());
-        part.flipHorizontally(cell.a());
-        part.flipVertically(cell.b());
+        part.setRotation(cell.getRotation());
+        part.flipHorizontally(cell.getFlipHorizontally());
+        part.flipVertically(cell.getFlipVertically());
         part.setPosition(locationx, locationy);
         // The cell is given a copy of its own descriptor, so changes to the part's cell do not
         // affect the grid cell.
-        part.setCell(cell.h(new l1.b_2((l1.b_2) cell.d())));
+        part.setCell(cell.setTile(new StaticTiledMapTile((StaticTiledMapTile) cell.getTile())));
         return part;
     }
 
     /**
      * When it is  a part of two pieces, write the other
      */
-    private void createTwoPartParts(ArrayList<Part> parts, PartGeometry prefab, i1.f_2.a_2 cell, int locationx, int locationy) {
+    private void createTwoPartParts(ArrayList<Part> parts, PartGeometry prefab, TiledMapTileLayer.Cell cell, int locationx, int locationy) {
         // Each entry is {part id, rotation offset}; the offset is added to the cell's rotation, so
         // an offset of 1 on a cell with rotation 2 gives rotation 3.
         int[][] idParts = prefab.getIdTwoParts();
@@ -211,17 +214,17 @@ public class CircuitBuilder {
             int id = idPart[0];
             PartGeometry prefab2 = this.partsLoader.findPart(id);
             Part part2 = ((Part) prefab2).clone();
-            part2.setRotation(cell.c() + idPart[1]);
-            part2.flipHorizontally(cell.a());
-            part2.flipVertically(cell.b());
+            part2.setRotation(cell.getRotation() + idPart[1]);
+            part2.flipHorizontally(cell.getFlipHorizontally());
+            part2.flipVertically(cell.getFlipVertically());
             part2.setPosition(locationx, locationy);
             // The secondary part gets a fresh cell built from the map's descriptor for its own id,
             // not the id of the original cell.
-            i1.f_2.a_2 new_cell = (new i1.f_2.a_2()).h(board.getMap().D().l(id));
+            TiledMapTileLayer.Cell new_cell = (new TiledMapTileLayer.Cell()).setTile(board.getMap().getTileSets().getTile(id));
             part2.setCell(new_cell);
-            new_cell.g(cell.c() + idPart[1]);
-            new_cell.e(cell.a());
-            new_cell.f(cell.b());
+            new_cell.setRotation(cell.getRotation() + idPart[1]);
+            new_cell.setFlipHorizontally(cell.getFlipHorizontally());
+            new_cell.setFlipVertically(cell.getFlipVertically());
             parts.add(part2);
         }
     }
@@ -403,11 +406,11 @@ public class CircuitBuilder {
         ArrayList<Part> parts = new ArrayList<>();
         for (int x = 0; x < this.width; x++) {
             for (int y = 0; y < this.height; y++) {
-                i1.f_2.a_2 cellGrid = grid.s(x, y);
+                TiledMapTileLayer.Cell cellGrid = grid.getCell(x, y);
                 if (cellGrid == null) {
                     continue;
                 }
-                PartGeometry prefab = this.partsLoader.findPart(cellGrid.d().a());
+                PartGeometry prefab = this.partsLoader.findPart(cellGrid.getTile().getId());
                 if (prefab == null) {
                     continue;
                 }
@@ -440,10 +443,10 @@ public class CircuitBuilder {
 
             // Every catalogue entry is used as a PartGeometry; findPart returns the first entry
             // with a matching id, or null.
-            q0.a_2 ph = h_2.e.b("parts/parts.json");
-            q_2 json = new q_2();
-            json.o(u_2.minimal);
-            parts = json.d(ArrayList.class, ph);
+            FileHandle ph = Gdx.files.internal("parts/parts.json");
+            Json json = new Json();
+            json.setOutputType(JsonWriter.OutputType.minimal);
+            parts = json.fromJson(ArrayList.class, ph);
 
         }
 

@@ -19,7 +19,7 @@ public class EvaluateTimer {
         // The popup is hidden exactly 4 counter ticks after creation. Setting tick to -1 makes the
         // difference far larger than 4, so the popup is not hidden again.
         if((GameState.getInstance().counter - tick) == 4){
-            screen.popups.setPopupVisible(PopupController.PopupType.EVALUATE, false);
+            screen.popups.showInfo(PopupController.PopupType.EVALUATE, false);
             tick = -1;
         }
     }

@@ -10,7 +10,8 @@ import com.belradex.lamps.model.parts.Diode;
 import com.belradex.lamps.model.parts.Interrupt;
 import com.belradex.lamps.model.parts.Part;
 
-import j0.l_2;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
 
@@ -144,11 +145,11 @@ public class LevelRunner {
 
     }
 
-    public void draw(l_2 stage, w1.e_2 viewport) {
+    public void draw(InputMultiplexer stage, Viewport viewport) {
         // Each interrupt is added to the stage on every draw call.
         for (Interrupt interrupt : this.interrupts) {
 
-            stage.a(interrupt);
+            stage.addProcessor(interrupt);
             interrupt.setViewport(viewport);
         }
 

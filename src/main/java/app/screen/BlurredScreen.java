@@ -3,27 +3,27 @@ package app.screen;
 import app.screens.GameScreen;
 import app.screens.LevelSelectScreen;
 import app.screens.MenuScreen;
-import e1.o_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-import j0.l_2;
-import j0.m_2;
-import j0.q_2;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
 
 /**
  * A screen that draws to an offscreen texture so it can be shown blurred behind a popup and
  * crossfaded by its owner.
  */
-public abstract class BlurredScreen implements q_2 {
+public abstract class BlurredScreen {
 
-    private l_2 stage = new l_2();
-    protected l_2 backStage  = new l_2();
+    private InputMultiplexer stage = new InputMultiplexer();
+    protected InputMultiplexer backStage  = new InputMultiplexer();
 
 
-    private o_2 blurShader;
-    private e1.b_2 blurBufferA;
-    private e1.b_2 blurBufferB;
-    private com.badlogic.gdx.graphics.g2d.h_2 sceneRegion;
-    private com.badlogic.gdx.graphics.g2d.f_2 batch;
+    private ShaderProgram blurShader;
+    private com.badlogic.gdx.graphics.glutils.FrameBuffer blurBufferA;
+    private com.badlogic.gdx.graphics.glutils.FrameBuffer blurBufferB;
+    private com.badlogic.gdx.graphics.g2d.TextureRegion sceneRegion;
+    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
 
     private int blurFrames = 0;
@@ -31,7 +31,7 @@ public abstract class BlurredScreen implements q_2 {
     public TransitionScreen owner;
 
 
-    private p1.h_2 overlay;
+    private com.badlogic.gdx.scenes.scene2d.Stage overlay;
     public PopupController popups;
 
     public BlurredScreen(TransitionScreen owner){
@@ -39,22 +39,22 @@ public abstract class BlurredScreen implements q_2 {
         this.popups = new PopupController(this);
 
         // Off so the shader's custom varying names are accepted without the usual pedantic checks.
-        o_2.u = false;
-        this.blurShader = new o_2("attribute vec4 a_position;\nattribute vec4 a_color;\nattribute vec2 a_texCoord0;\nuniform mat4 u_projTrans;\n \nvarying vec4 vColor;\nvarying vec2 vTexCoord;\nvoid main() {\n\tvColor = a_color;\n\tvTexCoord = a_texCoord0;\n\tgl_Position =  u_projTrans * a_position;\n}",
+        ShaderProgram.pedantic = false;
+        this.blurShader = new ShaderProgram("attribute vec4 a_position;\nattribute vec4 a_color;\nattribute vec2 a_texCoord0;\nuniform mat4 u_projTrans;\n \nvarying vec4 vColor;\nvarying vec2 vTexCoord;\nvoid main() {\n\tvColor = a_color;\n\tvTexCoord = a_texCoord0;\n\tgl_Position =  u_projTrans * a_position;\n}",
                 "#ifdef GL_ES\n#define LOWP lowp\nprecision mediump float;\n#else\n#define LOWP \n#endif\nvarying LOWP vec4 vColor;\nvarying vec2 vTexCoord;\n\nuniform sampler2D u_texture;\nuniform vec3 control; \n\nvoid main() {\n\tvec4 sum = vec4(0.0);\n\tvec2 tc = vTexCoord;\n   float x = control.x; \n   float y = control.y; \n\tfloat blur = control.z; \n\tsum += texture2D(u_texture, vec2(tc.x - 4.0*blur*x, tc.y - 4.0*blur*y)) * 0.05; \n\tsum += texture2D(u_texture, vec2(tc.x - 3.0*blur*x, tc.y - 3.0*blur*y)) * 0.09; \n\tsum += texture2D(u_texture, vec2(tc.x - 2.0*blur*x, tc.y - 2.0*blur*y)) * 0.11; \n\tsum += texture2D(u_texture, vec2(tc.x - 1.0*blur*x, tc.y - 1.0*blur*y)) * 0.16; \n\t\n\tsum += texture2D(u_texture, vec2(tc.x, tc.y)) * 0.18; \n\t\n\tsum += texture2D(u_texture, vec2(tc.x + 1.0*blur*x, tc.y + 1.0*blur*y)) * 0.16; \n\tsum += texture2D(u_texture, vec2(tc.x + 2.0*blur*x, tc.y + 2.0*blur*y)) * 0.11; \n\tsum += texture2D(u_texture, vec2(tc.x + 3.0*blur*x, tc.y + 3.0*blur*y)) * 0.09; \n\tsum += texture2D(u_texture, vec2(tc.x + 4.0*blur*x, tc.y + 4.0*blur*y)) * 0.05; \n\n\tgl_FragColor = vColor * vec4(sum.rgb, 1.0);\n}");
 
-        this.blurShader.w();
-        this.blurShader.c0("control",0, 0, 0);
-        this.blurShader.g();
+        this.blurShader.begin();
+        this.blurShader.setUniformf("control",0, 0, 0);
+        this.blurShader.end();
 
-        this.blurBufferA = new e1.b_2(r0.j_2.c_2.RGBA8888, 1290, 720, false);
-        this.blurBufferB = new e1.b_2(r0.j_2.c_2.RGBA8888, 1290, 720, false);
+        this.blurBufferA = new com.badlogic.gdx.graphics.glutils.FrameBuffer(com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, 1290, 720, false);
+        this.blurBufferB = new com.badlogic.gdx.graphics.glutils.FrameBuffer(com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, 1290, 720, false);
 
-        this.sceneRegion = new com.badlogic.gdx.graphics.g2d.h_2(blurBufferA.N());
+        this.sceneRegion = new com.badlogic.gdx.graphics.g2d.TextureRegion(blurBufferA.getColorBufferTexture());
         // Flipped on Y because frame buffer textures are stored upside down relative to the batch.
-        this.sceneRegion.a(false, true);
+        this.sceneRegion.flip(false, true);
         this.batch = owner.batch;
-        this.overlay = new p1.h_2(owner.backCamera){
+        this.overlay = new com.badlogic.gdx.scenes.scene2d.Stage(owner.backCamera){
 
             @Override
             public boolean keyDown(int keyCode) {
@@ -62,7 +62,7 @@ public abstract class BlurredScreen implements q_2 {
                 if (keyCode == 4) {
                     // Exact class checks, so subclasses of these screens ignore the back key.
                     if (owner.getCurrentScreen().getClass() == MenuScreen.class) {
-                        j0.h_2.a.j();
+                        Gdx.app.exit();
                     } else if (owner.getCurrentScreen().getClass() == LevelSelectScreen.class) {
                         owner.goBack(0.6f);
                     } else if (owner.getCurrentScreen().getClass() ==  GameScreen.class) {
@@ -74,46 +74,46 @@ public abstract class BlurredScreen implements q_2 {
                 return false;
             }
         };
-        backStage.a(overlay);
-        stage.a(backStage);
+        backStage.addProcessor(overlay);
+        stage.addProcessor(backStage);
 
     }
 
     private void renderScene(float delta){
 
-        com.badlogic.gdx.graphics.g2d.h_2 sceneBuffer = renderSceneToTexture(delta);
-        batch.w();
-        j0.h_2.g.e(0.94f, 0.94f, 0.87f,1);
-        j0.h_2.g.j0(16384);
-        owner.screenCamera.a();
-        batch.H(owner.sceneBufferA.f);
-        owner.sceneBufferA.c();
-        batch.x(1, 1, 1, 1);
-        batch.B(sceneBuffer, 0, 0);
+        com.badlogic.gdx.graphics.g2d.TextureRegion sceneBuffer = renderSceneToTexture(delta);
+        batch.begin();
+        Gdx.gl.glClearColor(0.94f, 0.94f, 0.87f,1);
+        Gdx.gl.glClear(16384);
+        owner.screenCamera.apply();
+        batch.setProjectionMatrix(owner.sceneBufferA.combined);
+        owner.sceneBufferA.update();
+        batch.setColor(1, 1, 1, 1);
+        batch.draw(sceneBuffer, 0, 0);
 
-        batch.g();
+        batch.end();
 
     }
 
 
     private void renderBlurred(float delta) {
-        batch.w();
-        owner.screenCamera.a();
-        batch.H(owner.sceneBufferA.f);
-        owner.sceneBufferA.c();
-        j0.h_2.g.e(0, 0, 0, 1.0f);
-        j0.h_2.g.j0(16384);
-        batch.I(blurShader);
+        batch.begin();
+        owner.screenCamera.apply();
+        batch.setProjectionMatrix(owner.sceneBufferA.combined);
+        owner.sceneBufferA.update();
+        Gdx.gl.glClearColor(0, 0, 0, 1.0f);
+        Gdx.gl.glClear(16384);
+        batch.setShader(blurShader);
         // Vertical pass over the horizontally blurred texture; blur is zero when no popup is on
         // show.
-        blurShader.c0("control", 0.0f, 1.0f, hasPopup()?0.004f:0f);
-        j0.h_2.g.e(0.94f, 0.94f, 0.87f,1);
-        j0.h_2.g.j0(16384);
+        blurShader.setUniformf("control", 0.0f, 1.0f, hasPopup()?0.004f:0f);
+        Gdx.gl.glClearColor(0.94f, 0.94f, 0.87f,1);
+        Gdx.gl.glClear(16384);
 
-        batch.B(sceneRegion, 0, 0);
+        batch.draw(sceneRegion, 0, 0);
 
-        batch.I(null);
-        batch.g();
+        batch.setShader(null);
+        batch.end();
 
     }
     /**
@@ -122,40 +122,40 @@ public abstract class BlurredScreen implements q_2 {
      */
     void renderBlurPass(float delta) {
         sceneRegion = renderSceneToTexture(delta);
-        batch.w();
-        owner.screenCamera.a();
-        batch.H(owner.sceneBufferA.f);
-        owner.sceneBufferA.c();
-        j0.h_2.g.e(0, 0, 0, 1.0f);
-        j0.h_2.g.j0(16384);
-        batch.I(blurShader);
-        blurShader.c0("control", 1.0f, 0.0f, hasPopup()?0.002f:0f);
-        blurBufferB.w();
-        j0.h_2.g.j0(16384);
-        batch.x(1, 1, 1, 1);
-        batch.B(sceneRegion, 0, 0);
+        batch.begin();
+        owner.screenCamera.apply();
+        batch.setProjectionMatrix(owner.sceneBufferA.combined);
+        owner.sceneBufferA.update();
+        Gdx.gl.glClearColor(0, 0, 0, 1.0f);
+        Gdx.gl.glClear(16384);
+        batch.setShader(blurShader);
+        blurShader.setUniformf("control", 1.0f, 0.0f, hasPopup()?0.002f:0f);
+        blurBufferB.begin();
+        Gdx.gl.glClear(16384);
+        batch.setColor(1, 1, 1, 1);
+        batch.draw(sceneRegion, 0, 0);
 
-        batch.g();
-        blurBufferB.g();
+        batch.end();
+        blurBufferB.end();
 
-        sceneRegion.o(blurBufferB.N());
+        sceneRegion.setTexture(blurBufferB.getColorBufferTexture());
         renderBlurred(delta);
 
     }
 
 
-    private com.badlogic.gdx.graphics.g2d.h_2 renderSceneToTexture(float delta){
-        blurBufferA.w();
-        j0.h_2.g.e(0.94f, 0.94f, 0.87f,1);
-        j0.h_2.g.j0(16384);
+    private com.badlogic.gdx.graphics.g2d.TextureRegion renderSceneToTexture(float delta){
+        blurBufferA.begin();
+        Gdx.gl.glClearColor(0.94f, 0.94f, 0.87f,1);
+        Gdx.gl.glClear(16384);
         drawContent(delta);
-        owner.backCamera.a();
-        batch.H(owner.sceneBufferA.f);
-        owner.sceneBufferA.c();
-        overlay.h(delta);
-        overlay.P();
-        blurBufferA.g();
-        sceneRegion.o(blurBufferA.N());
+        owner.backCamera.apply();
+        batch.setProjectionMatrix(owner.sceneBufferA.combined);
+        owner.sceneBufferA.update();
+        overlay.act(delta);
+        overlay.draw();
+        blurBufferA.end();
+        sceneRegion.setTexture(blurBufferA.getColorBufferTexture());
         return sceneRegion;
     }
 
@@ -180,7 +180,7 @@ public abstract class BlurredScreen implements q_2 {
 
         }
 
-        owner.backCamera.a();
+        owner.backCamera.apply();
 
         popups.updateStage(delta);
     }
@@ -190,53 +190,55 @@ public abstract class BlurredScreen implements q_2 {
      * Both parameters are ignored; buffers always match the current window size.
      */
     public void resizeBuffers(int WIDTH, int HEIGHT){
-        blurBufferA.e();
+        blurBufferA.dispose();
 
-        blurBufferA = new e1.b_2(r0.j_2.c_2.RGBA8888, j0.h_2.b.getWidth(), j0.h_2.b.getHeight(), false);
-        blurBufferB.e();
-        blurBufferB = new e1.b_2(r0.j_2.c_2.RGBA8888,  j0.h_2.b.getWidth(), j0.h_2.b.getHeight(), false);
+        blurBufferA = new com.badlogic.gdx.graphics.glutils.FrameBuffer(com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+        blurBufferB.dispose();
+        blurBufferB = new com.badlogic.gdx.graphics.glutils.FrameBuffer(com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888,  Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
 
     }
 
     public void dispose() {
-        blurBufferA.e();
+        blurBufferA.dispose();
 
-        blurBufferB.e();
+        blurBufferB.dispose();
 
-        blurShader.e();
+        blurShader.dispose();
 
 
-        overlay.e();
+        overlay.dispose();
         popups.disposeStage();
 
     }
+    public abstract void create();
+
     public abstract void updateScreen(float delta);
 
     public abstract void drawContent(float delta);
 
-    public com.badlogic.gdx.graphics.g2d.f_2 getBatch() {
+    public com.badlogic.gdx.graphics.g2d.SpriteBatch getBatch() {
         return this.batch;
     }
-    com.badlogic.gdx.graphics.g2d.h_2 getSceneRegion() {
+    com.badlogic.gdx.graphics.g2d.TextureRegion getSceneRegion() {
         return sceneRegion;
     }
-    m_2 getStage() {
+    InputProcessor getStage() {
         return stage;
     }
 
-    protected p1.h_2 getOverlay() {
+    protected com.badlogic.gdx.scenes.scene2d.Stage getOverlay() {
         return overlay;
     }
 
     protected boolean hasPopup() {
         // A popup is active when the popups stage is the one attached to the root stage.
-        return this.stage.c().p(this.popups.stage, true);
+        return this.stage.getProcessors().contains(this.popups.stage, true);
     }
 
     void setPopupActive(boolean active) {
         // Only one of backStage and the popups stage is attached at a time.
-        stage.b();
-        stage.a(active ? this.popups.stage : this.backStage);
+        stage.clear();
+        stage.addProcessor(active ? this.popups.stage : this.backStage);
     }
 
     public void onShow(){

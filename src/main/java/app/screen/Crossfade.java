@@ -1,12 +1,14 @@
 package app.screen;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * Draws the outgoing screen and the incoming one over it with eased opacity. The alpha field holds
  * the transition duration, not an opacity.
  */
 public class Crossfade {
 	
-	private com.badlogic.gdx.graphics.g2d.f_2 batch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 	private TransitionScreen owner;
 	private float alpha;
 	
@@ -19,36 +21,36 @@ public class Crossfade {
 		return alpha;
 	}
 	
-	public void drawCrossfade(com.badlogic.gdx.graphics.g2d.h_2 current, com.badlogic.gdx.graphics.g2d.h_2 next, float alpha){
+	public void drawCrossfade(com.badlogic.gdx.graphics.g2d.TextureRegion current, com.badlogic.gdx.graphics.g2d.TextureRegion next, float alpha){
 
 		// Eases the linear progress with an interpolation; the parameter, not the field, is the
 		// draw opacity.
-		alpha = m1.f_2.e.a(alpha);
+		alpha = com.badlogic.gdx.math.Interpolation.fade.apply(alpha);
 		
-		j0.h_2.g.e(0, 0, 0, 1);
-		j0.h_2.g.j0(16384);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(16384);
 		
 		
-		batch.w();
+		batch.begin();
 		batch.flush();
 		
-		owner.screenCamera.a();
+		owner.screenCamera.apply();
 		
-		batch.H(owner.sceneBufferA.f);
-		owner.sceneBufferA.c();
+		batch.setProjectionMatrix(owner.sceneBufferA.combined);
+		owner.sceneBufferA.update();
 		// With no outgoing screen, the incoming one fades in over black.
 		if (current != null) {
 			
-		j0.h_2.g.e(0.94f, 0.94f, 0.87f,1);		
-		j0.h_2.g.j0(16384);
-			batch.x(1, 1, 1, 1);
-			batch.B(current, 0, 0);
+		Gdx.gl.glClearColor(0.94f, 0.94f, 0.87f,1);		
+		Gdx.gl.glClear(16384);
+			batch.setColor(1, 1, 1, 1);
+			batch.draw(current, 0, 0);
 		}
 
-		batch.x(1, 1, 1, alpha);
-		batch.B(next, 0, 0);
+		batch.setColor(1, 1, 1, alpha);
+		batch.draw(next, 0, 0);
 		
-		batch.g();
+		batch.end();
 
 	}
 	

@@ -4,25 +4,23 @@ import dialog.BatteryInfoDialog;
 import dialog.DiodeInfoDialog;
 import dialog.EvaluateDialog;
 import dialog.LampInfoDialog;
-import dialog.PotencyInfoDialog;
 import dialog.ReleInfoDialog;
-import dialog.ThanksDialog;
 
 public class PopupController {
     private final BlurredScreen screen;
-    public p1.h_2 stage;
+    public com.badlogic.gdx.scenes.scene2d.Stage stage;
 
     public PopupController(BlurredScreen screen) {
         this.screen = screen;
         // Popup stage shares the back camera, so popups use the same viewport as the screen.
-        this.stage = new p1.h_2(this.screen.owner.backCamera) {
+        this.stage = new com.badlogic.gdx.scenes.scene2d.Stage(this.screen.owner.backCamera) {
             @Override
             public boolean keyDown(int keyCode) {
                 // 4 is the Android back key
                 if (keyCode == 4) {
                     // Back key fades out and removes the first actor on the popup stage; with no
                     // actors, x() fails.
-                    new TransitionEffect(TransitionEffect.EffectKind.REDUZIR_ALPHA, (p1.b_2) PopupController.this.stage.U().x());
+                    new TransitionEffect(TransitionEffect.EffectKind.REDUZIR_ALPHA, PopupController.this.stage.getActors().first());
                     return false;
                 }
                 return false;
@@ -30,14 +28,14 @@ public class PopupController {
         };
     }
 
-    public void showActor(p1.b_2 actor) {
+    public void showActor(com.badlogic.gdx.scenes.scene2d.Actor actor) {
         this.screen.setPopupActive(true);
-        this.stage.D(actor);
+        this.stage.addActor(actor);
     }
 
     public void showInfo(PopupType type, boolean muted) {
         // Stays null if the type has no case; it would then be handed to the stage.
-        com.badlogic.gdx.scenes.scene2d.ui.d_2 dialog = null;
+        com.badlogic.gdx.scenes.scene2d.ui.Table dialog = null;
         switch (type) {
             case INFO_LAMP:
                 dialog = new LampInfoDialog(screen, muted);
@@ -49,20 +47,18 @@ public class PopupController {
                 dialog = new DiodeInfoDialog(screen, muted);
                 break;
             case INFO_POTENCY:
-                dialog = new PotencyInfoDialog(screen, muted);
                 break;
             case INFO_RELE:
                 dialog = new ReleInfoDialog(screen, muted);
                 break;
             case THANK:
-                dialog = new ThanksDialog(screen);
                 break;
             case EVALUATE:
                 dialog = new EvaluateDialog(screen);
                 break;
         }
         this.screen.setPopupActive(true);
-        this.stage.D(dialog);
+        this.stage.addActor(dialog);
     }
 
     public enum PopupType {
@@ -76,16 +72,16 @@ public class PopupController {
     }
 
     void disposeStage() {
-        this.stage.e();
+        this.stage.dispose();
     }
 
     void updateStage(float delta) {
         // When every popup actor has gone, input and drawing switch back to the screen's own
         // stage.
-        if (this.stage.U().n == 0 && this.screen.hasPopup()) {
+        if (this.stage.getActors().size == 0 && this.screen.hasPopup()) {
             screen.setPopupActive(false);
         }
-        this.stage.h(delta);
-        this.stage.P();
+        this.stage.act(delta);
+        this.stage.draw();
     }
 }

@@ -1,71 +1,76 @@
 package app.screen;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+
 public class TransitionEffect {
 
-	public TransitionEffect(EffectKind value, p1.b_2 actor) {
-		q1.e_2 action;
+	public TransitionEffect(EffectKind value, Actor actor) {
+		ParallelAction action;
 
 		switch (value) {
 			case REDUZIR_ALPHA:
 				// Origin is moved to the centre so scale actions grow and shrink around the
 				// middle.
-				actor.Y(actor.I() / 2, actor.y() / 2);
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 				// Fades out over 0.5 s, then removes the actor from its stage.
-				action = q1.a_2.m(q1.a_2.g(0.5f), q1.a_2.h());
+				action = Actions.sequence(Actions.fadeOut(0.5f), Actions.removeActor());
 				break;
 			case REDUZIR:
-				actor.Y(actor.I() / 2, actor.y() / 2);
-				action = q1.a_2.m(new q1.e_2(q1.a_2.j(0.8f, 0.8f, 0.3f), q1.a_2.g(0.5f)), q1.a_2.h());
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				action = Actions.sequence(new ParallelAction(Actions.scaleTo(0.8f, 0.8f, 0.3f), Actions.fadeOut(0.5f)), Actions.removeActor());
 				break;
 
 			case AMPLIAR:
-				actor.Y(actor.I() / 2, actor.y() / 2);
-				actor.b0(0.8f);
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				actor.setScale(0.8f);
 				// Made transparent first so the following fade-in starts from invisible.
-				actor.k(q1.a_2.b(0));
-				action = new q1.e_2(q1.a_2.j(1f, 1f, 0.2f), q1.a_2.c(0.84f, 0.3f));
+				actor.addAction(Actions.alpha(0));
+				action = new ParallelAction(Actions.scaleTo(1f, 1f, 0.2f), Actions.alpha(0.84f, 0.3f));
 				break;
 			case AMPLI_FINALIZAR:
-				actor.Y(actor.I() / 2, actor.y() / 2);
-				actor.b0(0.8f);
-				actor.k(q1.a_2.b(0));
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				actor.setScale(0.8f);
+				actor.addAction(Actions.alpha(0));
 				// Grow and fade in, hold 1 s, shrink to zero while fading out, then remove.
-				action = q1.a_2.o(new q1.e_2(q1.a_2.j(1f, 1f, 0.5f), q1.a_2.f(0.5f)), q1.a_2.e(1f), new q1.e_2(q1.a_2.j(0, 0, 0.5f), q1.a_2.g(0.15f)), q1.a_2.h());
+				action = Actions.sequence(new ParallelAction(Actions.scaleTo(1f, 1f, 0.5f), Actions.fadeIn(0.5f)), Actions.delay(1f), new ParallelAction(Actions.scaleTo(0, 0, 0.5f), Actions.fadeOut(0.15f)), Actions.removeActor());
 				break;
 			case AMPLI_FINALIZAR_LENTO:
-				actor.Y(actor.I() / 2, actor.y() / 2);
-				actor.b0(0.8f);
-				actor.k(q1.a_2.b(0));
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				actor.setScale(0.8f);
+				actor.addAction(Actions.alpha(0));
 				// Same as AMPLI_FINALIZAR, but the hold lasts 2 s.
-				action = q1.a_2.o(new q1.e_2(q1.a_2.j(1f, 1f, 0.5f), q1.a_2.f(0.5f)), q1.a_2.e(2f), new q1.e_2(q1.a_2.j(0, 0, 0.5f), q1.a_2.g(0.15f)), q1.a_2.h());
+				action = Actions.sequence(new ParallelAction(Actions.scaleTo(1f, 1f, 0.5f), Actions.fadeIn(0.5f)), Actions.delay(2f), new ParallelAction(Actions.scaleTo(0, 0, 0.5f), Actions.fadeOut(0.15f)), Actions.removeActor());
 				break;
 			case APARECER_BAIXO:
-				actor.d0(0);
-				q1.e_2 sequenceAction = q1.a_2.l(q1.a_2.j(1f, 1f, 0.5f));
+				actor.setScaleY(0);
+				ParallelAction sequenceAction = Actions.sequence(Actions.scaleTo(1f, 1f, 0.5f));
 				action = sequenceAction;
 				break;
 			case AMPLIAR_ONDA:
-				actor.Y(actor.I() / 2, actor.y() / 2);
-				actor.b0(0.7f);
-				actor.k(q1.a_2.b(0));
-				action = new q1.e_2(q1.a_2.k(1f, 1f, 0.3f, m1.f_2.O), q1.a_2.c(0.84f, 0.5f));
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				actor.setScale(0.7f);
+				actor.addAction(Actions.alpha(0));
+				action = new ParallelAction(Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut), Actions.alpha(0.84f, 0.5f));
 				break;
 			case AMPLIAR_DELAY:
-				actor.Y(actor.I() / 2, actor.y() / 2);
-				actor.k(q1.a_2.b(0));
-				action = q1.a_2.m(q1.a_2.e(1.4f), q1.a_2.c(0.84f, 0.3f));
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				actor.addAction(Actions.alpha(0));
+				action = Actions.sequence(Actions.delay(1.4f), Actions.alpha(0.84f, 0.3f));
 				break;
 			case AMPLIAR_LENTO:
-				actor.Y(actor.I() / 2, actor.y() / 2);
-				actor.b0(0.8f);
-				actor.k(q1.a_2.b(0));
-				action = new q1.e_2(q1.a_2.j(1f, 1f, 0.3f), q1.a_2.f(0.4f));
+				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
+				actor.setScale(0.8f);
+				actor.addAction(Actions.alpha(0));
+				action = new ParallelAction(Actions.scaleTo(1f, 1f, 0.3f), Actions.fadeIn(0.4f));
 				break;
 			// AMPLIAR_GIRAR and REDUZIR_ONDA land here and add no action.
 			default:
 				return;
 		}
-		actor.k(action);
+		actor.addAction(action);
 	}
 
 	public enum EffectKind {

@@ -1,17 +1,19 @@
 package app.screen;
 
 import app.circuit.EvaluateTimer;
-import app.data.AssetStore;
-import app.data.GamePreferences;
+import core.GameApp;
+import core.SaveState;
 import app.data.LayerSet;
-import app.lifecycle.LifecycleHandler;
+import app.game.CountdownTimer;
+import app.game.GameState;
 import app.screens.GameScreen;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Owns the screen stack and crossfades between screens; while nextScreen is non-null a transition
  * is running and input is detached from every stage.
  */
-public abstract class TransitionScreen implements j0.d_2{
+public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationListener{
 
 	private BlurredScreen currentScreen;
 	private BlurredScreen nextScreen;
@@ -21,8 +23,8 @@ public abstract class TransitionScreen implements j0.d_2{
 
 	private EvaluateTimer effectsManager;
 
-	public GamePreferences prefs;
-	public AssetStore assets;
+	public SaveState prefs;
+	public GameApp assets;
 
 	private ScreenStack screenStack;
 	private float elapsedTime = 0;
@@ -30,52 +32,54 @@ public abstract class TransitionScreen implements j0.d_2{
 
 	private int frameCount = 0;
 
-	public w1.e_2 frontCamera;
+	public com.badlogic.gdx.utils.viewport.Viewport frontCamera;
 
 
-	com.badlogic.gdx.graphics.g2d.f_2 batch;
-	w1.e_2 screenCamera;
-	public w1.e_2 backCamera;
-	public Insets stage;
+	com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+	com.badlogic.gdx.utils.viewport.Viewport screenCamera;
+	public com.badlogic.gdx.utils.viewport.Viewport backCamera;
+	public Insets insets;
 
 	private Crossfade crossfade;
 	public LayerSet layers;
-	r0.i_2 sceneBufferA;
-	public r0.i_2 sceneBufferB;
-	public LifecycleHandler lifecycle;
+	com.badlogic.gdx.graphics.OrthographicCamera sceneBufferA;
+	public com.badlogic.gdx.graphics.OrthographicCamera sceneBufferB;
+	public CountdownTimer timer;
+	public core.AdsController platform;
+	public core.LevelListener levelListener;
 
-	public TransitionScreen(AssetStore assets, GamePreferences prefs) {
+	public TransitionScreen(GameApp assets, SaveState prefs) {
 		this.assets = assets;
 		this.prefs = prefs;
 	}
 	@Override
-	public void d() {
-		this.batch = new com.badlogic.gdx.graphics.g2d.f_2();
+	public void create() {
+		this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 		this.crossfade = new Crossfade(this);
 		this.screenStack = new ScreenStack();
 		// Both scene buffers are sized from the window, while the cameras and stage below use a
 		// fixed 1290x720 world.
-		int WIDTH = j0.h_2.b.getWidth();
-		int HEIGHT = j0.h_2.b.getHeight();
-		this.sceneBufferA = new r0.i_2(WIDTH, HEIGHT);
-		this.sceneBufferA.d(false);
-		this.sceneBufferB = new r0.i_2(WIDTH, HEIGHT);
-		this.sceneBufferB.d(false);
-		this.frontCamera = new w1.b_2(1290, 720, sceneBufferB);
-		this.backCamera = new w1.a_2(1290, 720, sceneBufferA);
-		this.stage = new Insets(1290, 720);
-		this.screenCamera = new w1.d_2(1290, 720,  sceneBufferA);
+		int WIDTH = Gdx.graphics.getWidth();
+		int HEIGHT = Gdx.graphics.getHeight();
+		this.sceneBufferA = new com.badlogic.gdx.graphics.OrthographicCamera(WIDTH, HEIGHT);
+		this.sceneBufferA.setToOrtho(false);
+		this.sceneBufferB = new com.badlogic.gdx.graphics.OrthographicCamera(WIDTH, HEIGHT);
+		this.sceneBufferB.setToOrtho(false);
+		this.frontCamera = new com.badlogic.gdx.utils.viewport.FillViewport(1290, 720, sceneBufferB);
+		this.backCamera = new com.badlogic.gdx.utils.viewport.ExtendViewport(1290, 720, sceneBufferA);
+		this.insets = new Insets(1290, 720);
+		this.screenCamera = new com.badlogic.gdx.utils.viewport.StretchViewport(1290, 720,  sceneBufferA);
 		effectsManager=new EvaluateTimer();
 		this.layers = new LayerSet(3);
 	}
 
 	@Override
-	public void h() {
+	public void render() {
 
-		elapsedTime = j0.h_2.b.a();
+		elapsedTime = Gdx.graphics.getDeltaTime();
 		// Frame delta is capped at 1/60 s so a long stall cannot skip a transition; elapsedTime
 		// keeps the raw value.
-		float delta =  Math.min(j0.h_2.b.a(), 1 / 60f);
+		float delta =  Math.min(Gdx.graphics.getDeltaTime(), 1 / 60f);
 		if (nextScreen == null) {
 			if (currentScreen != null) {
 				currentScreen.renderFrame(elapsedTime);
@@ -99,13 +103,13 @@ public abstract class TransitionScreen implements j0.d_2{
 				currentScreen = nextScreen;
 				nextScreen = null;
 				// Input goes back to a stage only after the swap; startTransition cleared it.
-				j0.h_2.d.a(currentScreen.getStage());
+				Gdx.input.setInputProcessor(currentScreen.getStage());
 			} else {
 				// Only on the first transition frame: the incoming screen is sized and both
 				// snapshots are captured once, then reused for the fade.
 				if (frameCount < 1) {
-					int WIDTH = j0.h_2.b.getWidth();
-					int HEIGHT = j0.h_2.b.getHeight();
+					int WIDTH = Gdx.graphics.getWidth();
+					int HEIGHT = Gdx.graphics.getHeight();
 					nextScreen.resizeBuffers(WIDTH, HEIGHT);
 					nextScreen.renderBlurPass(elapsedTime);
 					if (currentScreen != null)
@@ -114,7 +118,7 @@ public abstract class TransitionScreen implements j0.d_2{
 				// Fraction of the transition done, e.g. 0.3 s into a 0.6 s duration gives 0.5. A
 				// zero duration ends on the first frame instead.
 				float alpha = (float) transitionTime / (float) transitionDuration;
-				com.badlogic.gdx.graphics.g2d.h_2 currentImage = null;
+				com.badlogic.gdx.graphics.g2d.TextureRegion currentImage = null;
 				if (currentScreen != null)
 					currentImage = currentScreen.getSceneRegion();
 				crossfade.drawCrossfade(currentImage, nextScreen.getSceneRegion(), alpha);
@@ -126,8 +130,8 @@ public abstract class TransitionScreen implements j0.d_2{
 		
 	private void resizeScreens(){
 
-		int WIDTH = j0.h_2.b.getWidth();
-		int HEIGHT = j0.h_2.b.getHeight();
+		int WIDTH = Gdx.graphics.getWidth();
+		int HEIGHT = Gdx.graphics.getHeight();
 		if (currentScreen != null) {
 			currentScreen.resizeBuffers(WIDTH, HEIGHT);
 			currentScreen.renderBlurPass(0);
@@ -137,40 +141,40 @@ public abstract class TransitionScreen implements j0.d_2{
 	}
 
 	@Override
-	public void c(int WIDTH, int HEIGHT){
+	public void resize(int WIDTH, int HEIGHT){
 		resizeCameras(WIDTH, HEIGHT);
 		resizeScreens();
 	}
 
 	private void resizeCameras(int WIDTH, int HEIGHT){
 		// The front camera is set to twice the window and shifted back by half the window size.
-		frontCamera.p(WIDTH * 2, HEIGHT * 2, true);
-		frontCamera.m(frontCamera.g() - (WIDTH / 2), frontCamera.h() - (HEIGHT / 2));
-		sceneBufferB.a.m = (sceneBufferB.a.m - 115) / 2;
-		sceneBufferB.a.n = (sceneBufferB.a.n - 80) / 2;
-		backCamera.p(WIDTH, HEIGHT, false);
-		stage.resize( WIDTH, HEIGHT);
-		screenCamera.p(WIDTH, HEIGHT, true);
+		frontCamera.update(WIDTH * 2, HEIGHT * 2, true);
+		frontCamera.setScreenPosition(frontCamera.getScreenX() - (WIDTH / 2), frontCamera.getScreenY() - (HEIGHT / 2));
+		sceneBufferB.position.x = (sceneBufferB.position.x - 115) / 2;
+		sceneBufferB.position.y = (sceneBufferB.position.y - 80) / 2;
+		backCamera.update(WIDTH, HEIGHT, false);
+		insets.resize( WIDTH, HEIGHT);
+		screenCamera.update(WIDTH, HEIGHT, true);
 	}
 
 	@Override
-	public void b() {
-		lifecycle.resume();
+	public void resume() {
+		timer.restart();
 		if(currentScreen != null) {
 			currentScreen.onShow();
 		}
 	}
 
 	@Override
-	public void a() {
-		lifecycle.pause();
+	public void pause() {
+		timer.cancel();
 		if (currentScreen != null)
 			currentScreen.onHide();
 	}
 
 	@Override
-	public void e() {
-		batch.e();
+	public void dispose() {
+		batch.dispose();
 		screenStack.disposeAll();
 	}
 	/**
@@ -199,17 +203,18 @@ public abstract class TransitionScreen implements j0.d_2{
 		advancing = false;
 		resizeScreens();
 		// ScreenStack.push may dispose an earlier screen of the same class before this call runs.
-		screen.a();
-		resizeCameras(j0.h_2.b.getWidth(), j0.h_2.b.getHeight());
+		screen.create();
+		resizeCameras(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		startTransition(screen, time);
 		if(screen instanceof GameScreen) {
+			GameState.getInstance().counter++;
 			effectsManager.update(screen);
 		}
 	}
 	private void startTransition(BlurredScreen screen, float time){
 		// Input is detached for the whole fade so no stage gets events while two screens are on
 		// show.
-		j0.h_2.d.a(null);
+		Gdx.input.setInputProcessor(null);
 		crossfade.setAlpha(time);
 		nextScreen = screen;
 		nextScreen.updateScreen(0);

@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.circuit.CircuitBuilder;
 import app.circuit.LevelRunner;
 
-import app.core.GameApp;
-import app.core.SoundManager;
+import core.GameApp;
+import core.SoundManager;
 
-import app.result.LevelResult;
+import app.circuit.LevelRules.LevelStatus;
 
 import app.screen.BlurredScreen;
 import app.screen.CameraController;
@@ -18,101 +18,103 @@ import app.screen.LevelRenderer;
 import app.screen.PopupController;
 import app.screen.TransitionScreen;
 
-import app.world.CircuitWorld;
+import app.level.Board;
 
 import dialog.EndGameDialog;
 
-import i1.d_2;
-import i1.f_2;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
-import p1.b_2;
-import p1.h_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import r0.i_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import s1.c_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
-import w1.e_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Screen that plays one level: builds the circuit from the level's first map layer, wires input,
  * rendering and camera, and shows per-level help.
  */
 public class GameScreen extends BlurredScreen {
-    private i_2 batch2;
-    private CircuitWorld world;
+    private OrthographicCamera batch2;
+    private Board world;
     private LevelRunner controller;
     private CameraController itemGrid;
-    private h_2 stage3;
+    private Stage stage3;
     private Skin skin;
-    private i1.b_2 levelData;
-    private d_2 view;
+    private TiledMap levelData;
+    private TiledMapRenderer view;
     private boolean showTutorial;
     private Table table;
     private int levelIndex;
-    private e_2 camera;
+    private Viewport camera;
 
-    public GameScreen(TransitionScreen owner, i1.b_2 levelData, boolean showTutorial) {
+    public GameScreen(TransitionScreen owner, TiledMap levelData, boolean showTutorial) {
         super(owner);
         this.levelData = levelData;
         this.showTutorial = showTutorial;
-        this.stage3 = getStage();
-        this.skin = GameApp.getInstance().ui.skin;
+        this.stage3 = getOverlay();
+        this.skin = GameApp.instance().skins.scene;
         batch2 = owner.sceneBufferB;
         camera = owner.frontCamera;
         // Position of this level in the shared map list; it selects the help popup and level
         // sound, and is -1 if the level is not in the list.
-        levelIndex = GameApp.getInstance().levels.maps.indexOf(this.levelData);
+        levelIndex = GameApp.instance().levels.maps.indexOf(this.levelData);
     }
 
     private void buildUi() {
-        b_2 configBtn = new ImageButton(skin, "btnConfig");
-        configBtn.a0(15, 625);
-        configBtn.m(new c_2() {
+        Actor configBtn = new ImageButton(skin, "btnConfig");
+        configBtn.setPosition(15, 625);
+        configBtn.addListener(new ChangeListener() {
             @Override
-            public void b(c_2.a_2 event, b_2 actor) {
-                SoundManager.instance.play(GameApp.getInstance().sounds.click);
+            public void changed(ChangeEvent event, Actor actor) {
+                SoundManager.instance.play(GameApp.instance().sounds.click);
                 owner.pushScreen(new LevelSelectScreen(owner), 0.75f);
             }
         });
-        b_2 helpBtn = new ImageButton(skin, "btnHelp");
-        helpBtn.a0(1200, 625);
-        helpBtn.l(new c_2() {
+        Actor helpBtn = new ImageButton(skin, "btnHelp");
+        helpBtn.setPosition(1200, 625);
+        helpBtn.addCaptureListener(new ChangeListener() {
             @Override
-            public void b(c_2.a_2 event, b_2 actor) {
-                SoundManager.instance.play(GameApp.getInstance().sounds.click);
+            public void changed(ChangeEvent event, Actor actor) {
+                SoundManager.instance.play(GameApp.instance().sounds.click);
                 showInfo(levelIndex);
             }
         });
         // Shows the level's info popup once on entry; the help button is only enabled when such a
         // popup exists.
         boolean hasHint = showInfo(levelIndex);
-        helpBtn.h0(hasHint);
+        helpBtn.setVisible(hasHint);
         table = new Table();
-        table.V(owner.area.getX(), owner.area.getY(), owner.area.getWidth(), owner.area.getHeight());
-        table.H0(configBtn).j().A().q(15).s(15).f();
-        table.H0(helpBtn).t().A().r(15).s(15).f();
-        stage3.D(table);
+        table.setBounds(owner.insets.getX(), owner.insets.getY(), owner.insets.getWidth(), owner.insets.getHeight());
+        table.add(configBtn).left().top().padLeft(15).padTop(15).expand();
+        table.add(helpBtn).right().top().padRight(15).padTop(15).expand();
+        stage3.addActor(table);
     }
 
     private void maybePlayMusic() {
         // Music starts only when entered with showTutorial set and the owner's timer is ready;
         // resetting the timer keeps repeated entries from restarting it.
-        if (!owner.timer.isReady() || !showTutorial) return;
-        owner.platform.play();
-        owner.timer.reset();
+        if (!owner.timer.isFinished() || !showTutorial) return;
+        owner.platform.showInterstitial();
+        owner.timer.start();
     }
 
     private void updateMusic(float rate) {
         // Music keeps playing only while an end-game dialog is among the popup stage's actors;
         // otherwise it is paused.
-        for (b_2 p : popups.stage.U().m) {
+        for (Actor p : popups.stage.getActors().items) {
             if (p instanceof EndGameDialog) {
-                owner.platform.update(true, rate);
+                owner.platform.addScore(true, rate);
                 return;
             }
         }
-        owner.platform.update(false, 0);
+        owner.platform.addScore(false, 0);
     }
 
     // Opens the info popup tied to the given level; returns whether such a popup exists.
@@ -132,20 +134,17 @@ public class GameScreen extends BlurredScreen {
             case 47:
                 popups.showInfo(PopupController.PopupType.INFO_RELE, false);
                 return true;
-            case 64:
-                popups.showInfo(PopupController.PopupType.INFO_POTENCY, false);
-                return true;
             default:
                 return false;
         }
     }
 
-    private void onAction(LevelResult action) {
+    private void onAction(LevelStatus action) {
         popups.showActor(new EndGameDialog(this, levelData, action));
     }
 
     private void playLevelSound() {
-        owner.levelSounds.play(levelIndex);
+        owner.levelListener.onLevelStart(levelIndex);
     }
 
     @Override
@@ -156,20 +155,20 @@ public class GameScreen extends BlurredScreen {
         playLevelSound();
         // Map size in tiles times 32 pixels; the camera viewport is twice that, for example a 20
         // by 12 map gives 1280 by 768.
-        f_2 m = (f_2) levelData.h().l(0);
-        float w = m.w() * 32;
-        float h = m.t() * 32;
-        camera.n(w * 2, h * 2);
-        camera.a();
+        TiledMapTileLayer m = (TiledMapTileLayer) levelData.getLayers().get(0);
+        float w = m.getWidth() * 32;
+        float h = m.getHeight() * 32;
+        camera.setWorldSize(w * 2, h * 2);
+        camera.apply();
 
-        world = new CircuitWorld(levelData);
+        world = new Board(levelData);
         CircuitBuilder builder = new CircuitBuilder(m, world);
         // The circuit must be built and initialised before LevelRunner is made, since the runner
         // works on the finished world.
         builder.initCircuit(builder.buildCircuit());
 
         controller = new LevelRunner(world);
-        controller.draw(input, camera);
+        controller.draw(backStage, camera);
         controller.setListener((action) -> onAction(action));
         view = new LevelRenderer(world, getBatch());
 
@@ -177,7 +176,7 @@ public class GameScreen extends BlurredScreen {
         itemGrid = new CameraController(batch2, 2, 32);
         itemGrid.setMinZoom(14);
         itemGrid.setMaxZoom(24);
-        input.a(new f1.a_2(itemGrid));
+        backStage.addProcessor(new GestureDetector(itemGrid));
     }
 
     @Override
@@ -194,9 +193,9 @@ public class GameScreen extends BlurredScreen {
 
     @Override
     public void drawContent(float rate) {
-        camera.a();
-        view.B(batch2);
-        view.h();
+        camera.apply();
+        view.setView(batch2);
+        view.render();
     }
 
     @Override
@@ -210,6 +209,6 @@ public class GameScreen extends BlurredScreen {
         super.onHide();
         // Re-aligns the UI table with the owner's area, which may have changed while the screen
         // was hidden.
-        table.V(owner.area.getX(), owner.area.getY(), owner.area.getWidth(), owner.area.getHeight());
+        table.setBounds(owner.insets.getX(), owner.insets.getY(), owner.insets.getWidth(), owner.insets.getHeight());
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.belradex.lamps.model.parts.Part;
 
-import core.PartCell;
+import cell.PartCell;
 
 /**
  * A part with a normal texture, an optional burned texture and an optional light overlay cell

@@ -3,8 +3,8 @@ package com.belradex.lamps.model.functionparts;
 import com.badlogic.gdx.graphics.Color;
 import com.belradex.lamps.model.parts.Battery;
 
-import app.GameApp;
-import app.SoundManager;
+import core.GameApp;
+import core.SoundManager;
 
 /**
  * Part whose light fades between weak, good and over colors according to its current; staying over
@@ -119,7 +119,7 @@ public abstract class AnimatedFunctionPart extends AbstractFunctionPart {
                 serColorLuz(colorApplied);
                 // The good sound plays once per arrival, and never for batteries.
                 if (aniLuz.isFinished() && som && !(this instanceof Battery)) {
-                    SoundManager.INSTANCE.play(GameApp.getInstance().sounds.good);
+                    SoundManager.instance.play(GameApp.instance().sounds.lamp);
                     som = false;
                 }
                 return;
@@ -150,7 +150,7 @@ public abstract class AnimatedFunctionPart extends AbstractFunctionPart {
 
                     serColorLuz(Color.CLEAR);
 
-                    SoundManager.INSTANCE.play(GameApp.getInstance().sounds.burn);
+                    SoundManager.instance.play(GameApp.instance().sounds.blast);
 
                     return;
                 } else {

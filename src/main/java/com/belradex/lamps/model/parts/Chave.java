@@ -2,10 +2,10 @@ package com.belradex.lamps.model.parts;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import anim.FrameAnimation;
+import com.badlogic.gdx.graphics.g2d.Animation;
 
-import assets.GameAssets;
-import assets.SoundPlayer;
+import core.GameApp;
+import core.SoundManager;
 
 import cell.PartCell;
 
@@ -31,7 +31,7 @@ public class Chave extends Part {
 	private float animationTime = 0f;
 	private float animationDuration = 0f;
 
-	private FrameAnimation<TextureRegion> animation;
+	private Animation<TextureRegion> animation;
 
 	private boolean chaveUp;
 
@@ -76,19 +76,19 @@ public class Chave extends Part {
 	private void coreSound() {
 
 		if(chaveUp && !paralelo)
-			SoundPlayer.instance.play(GameAssets.getInstance().sounds.open);
+			SoundManager.instance.play(GameApp.instance().sounds.keyOpen);
 		else
-			SoundPlayer.instance.play(GameAssets.getInstance().sounds.close);
+			SoundManager.instance.play(GameApp.instance().sounds.keyClosed);
 	}
 
 	private void setAnimation(boolean rele2) {
 
 		if(rele2)
-			animation = paralelo ? GameAssets.getInstance().animations.releParalelo : GameAssets.getInstance().animations.rele;
+			animation = paralelo ? GameApp.instance().pieces.keyForReleaseA : GameApp.instance().pieces.simpleKeyReleaseA;
 		else
-			animation = paralelo ? GameAssets.getInstance().animations.chaveParalelo : GameAssets.getInstance().animations.chave;
+			animation = paralelo ? GameApp.instance().pieces.keyForA : GameApp.instance().pieces.simpleKeyA;
 
-		animationDuration = animation.getDuration();
+		animationDuration = animation.getAnimationDuration();
 		// Starting at the full duration makes the first core call skip the clear and sound until a
 		// toggle resets the time.
 		animationTime = animationDuration;
@@ -166,12 +166,12 @@ public class Chave extends Part {
 	public void core(float delta) {
 
 		if(chaveUp)
-			animation.setPlayOrder(FrameAnimation.PlayOrder.REVERSED);
+			animation.setPlayMode(Animation.PlayMode.REVERSED);
 		else
-			animation.setPlayOrder(FrameAnimation.PlayOrder.NORMAL);
+			animation.setPlayMode(Animation.PlayMode.NORMAL);
 
 		animationTime += delta;
-		getPartCellMain().getCell().getTile().setTextureRegion(animation.getFrame(animationTime, false));
+		getPartCellMain().getCell().getTile().setTextureRegion(animation.getKeyFrame(animationTime, false));
 
 		// Disconnects during the start of the animation so power does not pass while the switch is
 		// moving.

@@ -2,19 +2,19 @@ package com.belradex.lamps.model.parts;
 
 import com.badlogic.gdx.graphics.Color;
 
-import input.InputHandler;
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
 
-import geometry.Bounds;
-import geometry.Point;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
-import view.WorldView;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Button that toggles its Chave parts, and those of linked Interrupts, when touched.
  */
-public class Interrupt extends Part implements InputHandler, AreaSized {
+public class Interrupt extends Part implements InputProcessor, AreaSized {
 	
 	// arrays auxiliar
 	private int[][] posChave;
@@ -25,13 +25,13 @@ public class Interrupt extends Part implements InputHandler, AreaSized {
 	
 	private int qtChave, areaHeight, areaWidth;
 	
-	private WorldView viewport;
+	private Viewport viewport;
 	
 	private boolean btnDown = false;
 	
-	private Point touchPos;
+	private Vector2 touchPos;
 	
-	private Bounds area;
+	private Rectangle area;
 	
 	private ArrayList<Chave> chaves;	
 	private ArrayList<Interrupt> interrupts;
@@ -67,7 +67,7 @@ public class Interrupt extends Part implements InputHandler, AreaSized {
 		return new Interrupt(this);
 	}
 	
-	public void setViewport(WorldView viewport) {
+	public void setViewport(Viewport viewport) {
 		this.viewport = viewport;
 	}
 	
@@ -85,8 +85,8 @@ public class Interrupt extends Part implements InputHandler, AreaSized {
 
 		chaves = new ArrayList<>();
 		
-		touchPos = new Point();
-		area = new Bounds();
+		touchPos = new Vector2();
+		area = new Rectangle();
 		
 		interrupts = new ArrayList<>();
 	}

@@ -2,7 +2,7 @@ package com.belradex.lamps.model.parts;
 
 import com.badlogic.gdx.graphics.Color;
 
-import grid.GridLayer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 import cell.PartCell;
 
@@ -22,7 +22,7 @@ public class Line extends Part {
 	}
 
 	@Override
-	public void setCell(GridLayer.GridCell c) {
+	public void setCell(TiledMapTileLayer.Cell c) {
 		super.setCell(c);	
 
 		// Dotted lines start in the default colour because triggerLine recolours them.

@@ -1,7 +1,7 @@
 package com.belradex.lamps.model.parts;
 
-import cells.PartCell;
-import model.CellData;
+import cell.PartCell;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public abstract class Part extends PartGeometry {
 		return p;
 	}
 
-	public void setCell(CellData.Cell cell) {
+	public void setCell(TiledMapTileLayer.Cell cell) {
 		partCells.add(new PartCell(cell));
 
 	}

@@ -6,7 +6,7 @@ import com.belradex.lamps.model.functionparts.AnimatedFunctionPart;
 
 import cell.PartCell;
 
-import grid.TextureCell;
+import com.badlogic.gdx.maps.tiled.TiledMapTile;
 
 /**
  * Coil that drives linked Interrupts and Lines according to whether it is powered well.
@@ -46,7 +46,7 @@ public class Rele extends AnimatedFunctionPart implements AreaSized {
 	}
 
 	@Override
-	public void setCellTextureLuz(TextureCell c) {
+	public void setCellTextureLuz(TiledMapTile c) {
 		super.setCellTextureLuz(c);
 
 		invertPositionLuz(true);

@@ -6,10 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
 import effects.Pulse;
-import game.GameApp;
-import game.SoundManager;
-import model.LevelData;
+import core.GameApp;
+import core.SoundManager;
 import app.screen.PageScrollPane;
 
 import java.util.ArrayList;
@@ -19,7 +26,7 @@ public class CreatePageLevels {
 	private int nor;
 	private int noc;
 	private int currentLevel;
-	private ArrayList<LevelData> levels;
+	private ArrayList<TiledMap> levels;
 	private Table content;
 	private ArrayList<LevelButton> levelButtons;
 	private CreatePageStyle style;
@@ -32,15 +39,15 @@ public class CreatePageLevels {
 	/**
 	 * Style comes from the skin entry named "default".
 	 */
-	public CreatePageLevels(int nor, int noc, float scale, ArrayList<LevelData> levels, int currentLevel, Skin skin) {
-		this(nor, noc, scale, levels, currentLevel, skin.I("default", CreatePageStyle.class));
+	public CreatePageLevels(int nor, int noc, float scale, ArrayList<TiledMap> levels, int currentLevel, Skin skin) {
+		this(nor, noc, scale, levels, currentLevel, skin.get("default", CreatePageStyle.class));
 	}
 
 	/**
 	 * Order matters here: buttons must exist before buildContent lays them into pages, and the
 	 * pager must be filled before setPage scrolls it.
 	 */
-	public CreatePageLevels(int nor, int noc, float scale, ArrayList<LevelData> levels, int currentLevel,
+	public CreatePageLevels(int nor, int noc, float scale, ArrayList<TiledMap> levels, int currentLevel,
 			CreatePageStyle style) {
 		this.nor = nor;
 		this.noc = noc;
@@ -56,9 +63,9 @@ public class CreatePageLevels {
 		setPage(currentLevel);
 	}
 
-	public void drawLevels(p1.d_2 listener) {
+	public void setListener(EventListener listener) {
 		for (LevelButton b : levelButtons)
-			b.m(listener);
+			b.addListener(listener);
 	}
 
 	/**
@@ -67,7 +74,7 @@ public class CreatePageLevels {
 	 */
 	public void animateSelected(float delta) {
 		if (levelButtons != null)
-			levelButtons.get(currentLevel).W(1, 1, 1, pagerPulse.update(delta) / 1.2f + 0.6f);
+			levelButtons.get(currentLevel).setColor(1, 1, 1, pagerPulse.update(delta) / 1.2f + 0.6f);
 	}
 
 	private ImageButton createPreviousButton() {
@@ -76,24 +83,24 @@ public class CreatePageLevels {
 
 			// alpha eases toward 0 while pressed and back to 1 otherwise
 			@Override
-			public void s(s0.b_2 batch, float alpha) {
+			public void draw(Batch batch, float alpha) {
 				// The off field starts at -0.5 and steps by 0.1 per draw, clamped to 0..1, and it
 				// is passed as the alpha in place of the given one.
-				if (j1())
+				if (isPressed())
 					off = off <= 0f ? 0f : off - 0.1f;
 				else
 					off = off >= 1f ? 1f : off + 0.1f;
-				super.s(batch, off);
+				super.draw(batch, off);
 			}
-		}).m(new s1.c_2() {
+		}).addListener(new ChangeListener() {
 			@Override
-			public void b(s1.c_2.a_2 event, p1.b_2 actor) {
-				SoundManager.instance.play(GameApp.getInstance().assets.clickSound);
+			public void changed(ChangeEvent event, Actor actor) {
+				SoundManager.instance.play(GameApp.instance().sounds.click);
 				pager.scrollToPrevious();
 			}
 
 		});
-		previousButton.o1(true);
+		previousButton.setDisabled(true);
 		return previousButton;
 	}
 
@@ -103,22 +110,22 @@ public class CreatePageLevels {
 
 			// alpha eases toward 0 while pressed and back to 1 otherwise
 			@Override
-			public void s(s0.b_2 batch, float alpha) {
-				if (j1())
+			public void draw(Batch batch, float alpha) {
+				if (isPressed())
 					off = off <= 0f ? 0f : off - 0.1f;
 				else
 					off = off >= 1f ? 1f : off + 0.1f;
-				super.s(batch, off);
+				super.draw(batch, off);
 			}
-		}).m(new s1.c_2() {
+		}).addListener(new ChangeListener() {
 			@Override
-			public void b(s1.c_2.a_2 event, p1.b_2 actor) {
-				SoundManager.instance.play(GameApp.getInstance().assets.clickSound);
+			public void changed(ChangeEvent event, Actor actor) {
+				SoundManager.instance.play(GameApp.instance().sounds.click);
 				pager.scrollToNext();
 			}
 
 		});
-		nextButton.o1(true);
+		nextButton.setDisabled(true);
 		return nextButton;
 	}
 
@@ -127,14 +134,14 @@ public class CreatePageLevels {
 		// start at 0 and 8.
 		for (int i = 0; i < levels.size(); i += nor * noc) {
 			Table page = createPageTable(i);
-			Cell c = pager.addPage(page).A();
+			Cell c = pager.addPage(page).top();
 			// The first page gets a wider left pad, and the last page, whose start plus nor*noc
 			// reaches past the final index, gets a wider right pad.
-			c.m(0f, (i == 0 ? 90f : 40f) * scale, 0f, (i + nor * noc <= levels.size() - 1 ? 50f : 90f) * scale);
+			c.pad(0f, (i == 0 ? 90f : 40f) * scale, 0f, (i + nor * noc <= levels.size() - 1 ? 50f : 90f) * scale);
 		}
 		pager.setPadding(300f * scale * scale);
-		pager.c1(0.5f);
-		pager.m(event -> handleInput(event));
+		pager.setFlingTime(0.5f);
+		pager.addListener(event -> handleInput(event));
 	}
 
 	private Table createPageTable(int initailLevel) {
@@ -143,15 +150,15 @@ public class CreatePageLevels {
 		for (int i = 0; i < nor; i++) {
 			Table line = new Table();
 			for (int r = initailLevel; r < nLevels && r < initailLevel + noc; r++) {
-				Cell cb = line.H0(levelButtons.get(r)).b().f();
-				cb.m(20f, 40f * scale * scale, 30f, 40f * scale * scale);
+				Cell cb = line.add(levelButtons.get(r)).center().expand();
+				cb.pad(20f, 40f * scale * scale, 30f, 40f * scale * scale);
 			}
 			initailLevel += noc;
 			// A row with no buttons gets a 90-high filler so short last pages keep their row
 			// height.
-			if (line.W0().n == 0)
-				line.G0().l(90f);
-			page.H0(line).g().u();
+			if (line.getCells().size == 0)
+				line.add().pad(90f);
+			page.add(line).expandX().row();
 		}
 		return page;
 	}
@@ -166,18 +173,18 @@ public class CreatePageLevels {
 	private Table buildContent() {
 		content = new Table();
 		layoutLevels();
-		content.H0(createPreviousButton()).m(0f, 20f, 80f, 20f).b();
-		content.H0(pager).f().i();
-		content.H0(createNextButton()).m(0f, 20f, 80f, 20f).b();
+		content.add(createPreviousButton()).pad(0f, 20f, 80f, 20f).center();
+		content.add(pager).expand().fill();
+		content.add(createNextButton()).pad(0f, 20f, 80f, 20f).center();
 		return content;
 	}
 
-	private boolean handleInput(p1.c_2 event) {
+	private boolean handleInput(Event event) {
 		// Arrow enabling is refreshed only on a null event or an enter event, and the event is
 		// never consumed.
-		if (event == null || (event instanceof p1.f_2 && ((p1.f_2) event).y() == p1.f_2.a_2.enter)) {
-			previousButton.o1(pager.isFirstPage());
-			nextButton.o1(pager.isLastPage());
+		if (event == null || (event instanceof InputEvent && ((InputEvent) event).getType() == InputEvent.Type.enter)) {
+			previousButton.setDisabled(pager.isFirstPage());
+			nextButton.setDisabled(pager.isLastPage());
 		}
 		return false;
 	}
@@ -196,7 +203,7 @@ public class CreatePageLevels {
 
 		for (LevelButton lb : levelButtons) {
 			// Levels past unlockedLevel are disabled; the unlocked level itself stays enabled.
-			lb.o1(lb.getIndex() > unlockedLevel ? true : false);
+			lb.setDisabled(lb.getIndex() > unlockedLevel ? true : false);
 		}
 	}
 

@@ -2,30 +2,30 @@ package com.belradex.lamps.view.screenconfig;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
-import model.LevelData;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 
 public class LevelButton extends TextButton {
 
 	private int index;
-	private LevelData level;
+	private TiledMap level;
 
-	LevelButton(int index, LevelData level, TextButtonStyle style) {
+	LevelButton(int index, TiledMap level, TextButtonStyle style) {
 		super("", style);
 		this.index = index;
 		this.level = level;
 	}
 
 	@Override
-	public void o1(boolean disabled) {
-		super.o1(disabled);
-		this.t1(!disabled ? String.valueOf(index + 1) : "");
+	public void setDisabled(boolean disabled) {
+		super.setDisabled(disabled);
+		this.setText(!disabled ? String.valueOf(index + 1) : "");
 	}
 
 	public int getIndex() {
 		return index;
 	}
 
-	public LevelData getLevel() {
+	public TiledMap getLevel() {
 		return level;
 	}
 

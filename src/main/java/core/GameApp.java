@@ -1,25 +1,25 @@
-package app.game;
+package core;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
 
-import animation.Animation;
-import assets.AssetDescriptor;
-import assets.AssetErrorListener;
-import assets.AssetManager;
-import audio.Sound;
-import graphics.Texture;
-import resolvers.InternalFileHandleResolver;
-import tiled.BaseTmxMapLoader;
-import tiled.TiledMap;
-import tiled.TmxMapLoader;
-import utils.Disposable;
-import utils.Localization;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.maps.tiled.BaseTmxMapLoader;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.XmlReader;
 
 /**
  * Loads all game assets through one AssetManager and holds typed groups of them.
@@ -36,13 +36,13 @@ public class GameApp implements Disposable, AssetErrorListener
 
     private AssetManager manager;
 
-    public MenuAssets menu;
+    public MenuAssets skins;
     public StringTable strings;
     public SoundAssets sounds;
     public AtlasAssets pieces;
     public LevelAssets levels;
 
-    public static GameApp getInstance() {
+    public static GameApp instance() {
         if (CURRENT.get() == null) CURRENT.set(new GameApp());
         return CURRENT.get();
     }
@@ -78,7 +78,7 @@ public class GameApp implements Disposable, AssetErrorListener
         // need the assets already there.
         manager.finishLoading();
 
-        menu = new MenuAssets(manager);
+        skins = new MenuAssets(manager);
         strings = new StringTable();
         sounds = new SoundAssets(manager);
         pieces = new AtlasAssets(manager);
@@ -98,36 +98,36 @@ public class GameApp implements Disposable, AssetErrorListener
 
     public static class MenuAssets
     {
-        public Skin menuMain;
-        public Skin menuInfo;
+        public Skin scene;
+        public Skin elements;
 
         MenuAssets(AssetManager manager)
         {
-            menuMain = manager.get("drawable/menu/menu.json");
-            menuInfo = manager.get("drawable/menu_info/menu_info.json");
+            scene = manager.get("drawable/menu/menu.json");
+            elements = manager.get("drawable/menu_info/menu_info.json");
         }
     }
 
     public static class StringTable
     {
-        private Localization.Bundle2 table;
+        private XmlReader.Element table;
 
         StringTable()
         {
             try {
                 // If parsing fails the exception is only printed, and table stays null.
-                table = new Localization().parse(Gdx.files.internal("values/string.xml"));
+                table = new XmlReader().parse(Gdx.files.internal("values/string.xml"));
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
-        public Localization.Bundle2 getTable()
+        public XmlReader.Element getTable()
         {
             // The saved language index selects the bundle, so it must be a valid index into
             // LocaleCodes.CODES.
-            return table.get(LocaleCodes.CODES[SaveState.getInstance().language]);
+            return table.getChildByName(LocaleCodes.CODES[SaveState.get().language]);
         }
     }
 
@@ -138,7 +138,7 @@ public class GameApp implements Disposable, AssetErrorListener
         public final Sound blast;
         public final Sound win;
         public final Sound lose;
-        public final Sound button;
+        public final Sound click;
         public final Sound lamp;
 
         SoundAssets(AssetManager manager)
@@ -149,30 +149,30 @@ public class GameApp implements Disposable, AssetErrorListener
             blast = manager.get("sounds/estouro.ogg", Sound.class);
             win = manager.get("sounds/ganhou.ogg", Sound.class);
             lose = manager.get("sounds/perdeu.ogg", Sound.class);
-            button = manager.get("sounds/btn.ogg", Sound.class);
+            click = manager.get("sounds/btn.ogg", Sound.class);
             lamp = manager.get("sounds/lamp.ogg", Sound.class);
         }
     }
 
     public static class AtlasAssets
     {
-        public Animation<h_2> keyForA, keyForReleaseA;
-        public Animation<h_2> simpleKeyA, simpleKeyReleaseA;
+        public Animation<TextureRegion> keyForA, keyForReleaseA;
+        public Animation<TextureRegion> simpleKeyA, simpleKeyReleaseA;
 
         AtlasAssets(AssetManager manager)
         {
             TextureAtlas atlas = manager.get("drawable/pecas/chaves.atlas");
             // 0.02 s per frame, i.e. 50 frames per second; NORMAL plays the frames once.
-            keyForA = new Animation<>(0.02F, atlas.D("ChaveParaA"), Animation.PlayMode.NORMAL);
-            keyForReleaseA = new Animation<>(0.02F, atlas.D("ChaveParaReleA"), Animation.PlayMode.NORMAL);
-            simpleKeyA = new Animation<>(0.02F, atlas.D("ChaveSimpA"), Animation.PlayMode.NORMAL);
-            simpleKeyReleaseA = new Animation<>(0.02F, atlas.D("ChaveSimpReleA"), Animation.PlayMode.NORMAL);
+            keyForA = new Animation<>(0.02F, atlas.findRegions("ChaveParaA"), Animation.PlayMode.NORMAL);
+            keyForReleaseA = new Animation<>(0.02F, atlas.findRegions("ChaveParaReleA"), Animation.PlayMode.NORMAL);
+            simpleKeyA = new Animation<>(0.02F, atlas.findRegions("ChaveSimpA"), Animation.PlayMode.NORMAL);
+            simpleKeyReleaseA = new Animation<>(0.02F, atlas.findRegions("ChaveSimpReleA"), Animation.PlayMode.NORMAL);
         }
     }
 
     public static class LevelAssets
     {
-        public ArrayList<TiledMap> levelList = new ArrayList<TiledMap>();
+        public ArrayList<TiledMap> maps = new ArrayList<TiledMap>();
 
         LevelAssets(AssetManager manager)
         {
@@ -180,7 +180,7 @@ public class GameApp implements Disposable, AssetErrorListener
             for (int level = 0; level < 84; level += 1)
             {
                 TiledMap levelMap = manager.get("Levels/level-%02d.tmx".formatted(level));
-                levelList.add(levelMap);
+                maps.add(levelMap);
             }
         }
     }

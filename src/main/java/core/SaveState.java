@@ -1,11 +1,11 @@
-package app.game;
+package core;
 
-import gdx.Gdx;
-import gdx.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 import java.util.Locale;
 
-import common.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 public class SaveState
 {
@@ -22,7 +22,7 @@ public class SaveState
         prefs = Gdx.app.getPreferences("lamps.preferences");
     }
 
-    public static SaveState getInstance()
+    public static SaveState get()
     {
         if (instance == null) {
             instance = new SaveState();
@@ -76,5 +76,10 @@ public class SaveState
             prefs.putInteger("level", level);
             prefs.flush();
         }
+    }
+
+    public void setLevel(int level)
+    {
+        unlockLevel(level);
     }
 }

@@ -1,4 +1,4 @@
-package app.game;
+package core;
 
 public class LocaleCodes {
     /**

@@ -1,18 +1,18 @@
-package app.game;
+package core;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 import common.Palette;
 
 public class SoundManager
 {
-    public static final SoundManager INSTANCE = new SoundManager();
+    public static final SoundManager instance = new SoundManager();
 
     private Palette palette = Palette.DEFAULT;
 
     private SoundManager() {
     }
 
-    public void tint(Sound sound) {
+    public void play(Sound sound) {
         // Reads SaveState.instance directly, so SaveState.getInstance() must have run before.
         if (!SaveState.instance.soundOn) return;
         sound.play(0.8f, 1.0f, 0.0f);

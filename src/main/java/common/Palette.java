@@ -1,0 +1,5 @@
+package common;
+
+public class Palette {
+    public static final Palette DEFAULT = new Palette();
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads' MobileAds: no SDK to start; failLoads lets a test make every ad load fail.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static boolean failLoads;
+
+    public static String getVersion() {
+        return "stand-in";
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
+    }
+}
