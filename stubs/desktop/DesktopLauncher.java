@@ -2,6 +2,7 @@
 package desktop;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
@@ -21,6 +22,14 @@ public class DesktopLauncher {
         }, new LevelListener() {
             public void onLevelStart(int level) { Gdx.app.log("analytics", "level_start " + level); }
             public void onLevelUp(int level) { Gdx.app.log("analytics", "level_up " + level); }
-        }), config);
+        }) {
+            @Override
+            public void render() {
+                // A desktop has no back key: Escape stands in for it.
+                if (Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE) && Gdx.input.getInputProcessor() != null)
+                    Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
+                super.render();
+            }
+        }, config);
     }
 }

@@ -172,7 +172,7 @@ public class GameApp implements Disposable, AssetErrorListener
 
     public static class LevelAssets
     {
-        public ArrayList<TiledMap> maps = new ArrayList<TiledMap>();
+        public ArrayList<TiledMap> levelList = new ArrayList<TiledMap>();
 
         LevelAssets(AssetManager manager)
         {
@@ -180,7 +180,7 @@ public class GameApp implements Disposable, AssetErrorListener
             for (int level = 0; level < 84; level += 1)
             {
                 TiledMap levelMap = manager.get("Levels/level-%02d.tmx".formatted(level));
-                maps.add(levelMap);
+                levelList.add(levelMap);
             }
         }
     }

@@ -52,7 +52,7 @@ public class EndGameDialog extends Table {
             public void changed(ChangeListener.ChangeEvent cEvent, Actor button) {
                 SoundManager.instance.play(GameApp.instance().sounds.click);
                 // goto nextLevel
-                ArrayList<TiledMap> levels = GameApp.instance().levels.maps;
+                ArrayList<TiledMap> levels = GameApp.instance().levels.levelList;
                 // indexOf returns -1 when the level is not in the pack, so newlevel becomes 0 and
                 // the first level is loaded.
                 int newlevel = levels.indexOf(level)+1;
@@ -60,6 +60,7 @@ public class EndGameDialog extends Table {
                 // thank-you info is shown instead.
                 if (newlevel>=levels.size()) {
                     fadeOut(); // fade this popup
+                    blurred.popups.showInfo(PopupController.PopupType.THANK, false);
                 }
                 else { // goto the next level
                     // Unlocks only when this level index is above the saved maximum, so replaying

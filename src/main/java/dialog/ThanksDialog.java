@@ -5,16 +5,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import actor.ButtonActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import core.GameApp;
 import core.SoundManager;
-import listener.ClickListener;
-import listener.ClickListener.ClickEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.screen.BlurredScreen;
 import app.screen.Insets;
 import app.screen.TransitionEffect;
-import text.Localization.Bundle2;
-import widget.SkinImage;
+import com.badlogic.gdx.utils.XmlReader.Element;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Thank-you message with a single close button and no saved state.
@@ -29,43 +29,43 @@ public class ThanksDialog extends Table {
 
         // aplicar margem dinamicamente
         final Insets insets = s.owner.insets;
-        V(insets.getTop(), insets.getLeft(),
+        pad(insets.getTop(), insets.getLeft(),
           insets.getBottom(), insets.getRight());
 
 
         final Skin skinScene1 = GameApp.instance().skins.scene;
-        final Bundle2 bundleMenu = GameApp.instance().languages.current().getBundle("menuThaks");
+        final Element bundleMenu = GameApp.instance().strings.getTable().getChildByName("menuThaks");
 
         screen = s;
 
-        L0(new SkinImage(skinScene1, "background").getDrawable());
+        background(new Image(skinScene1, "background").getDrawable());
         setColor(0.94f, 0.94f, 0.87f, 1f);
 
         // The title uses the "mens" style rather than "title".
-        H0(new Label(bundleMenu.get("title"), skinScene1, "mens")).b().A().g().l(80);
+        add(new Label(bundleMenu.get("title"), skinScene1, "mens")).center().top().expandX().pad(80);
 
-        final ButtonActor closebt = new ImageButton(skinScene1, "close");
+        final Actor closebt = new ImageButton(skinScene1, "close");
         closebt.addListener(new ClickListener() {
 
             @Override
-            public void clicked(final ClickEvent event, final ButtonActor actor) {
+            public void clicked(final InputEvent event, final float x, final float y) {
 
                 SoundManager.instance.play(GameApp.instance().sounds.click);
                 closeDialog();
             }
         });
-        H0(closebt).t().A().l(10).u();
+        add(closebt).right().top().pad(10).row();
 
         final Label dialogText = new Label(bundleMenu.get("description"), skinScene1, "description");
         // Text wrapping is turned on, and the cell width of 1000 sets where long lines break.
-        dialogText.u0(true);
-        H0(dialogText).B(1000).l(30).u();
+        dialogText.setWrap(true);
+        add(dialogText).width(1000).pad(30).row();
 
 
-        H0(new Label(bundleMenu.get("fim"), skinScene1, "mens")).l(30).f();
+        add(new Label(bundleMenu.get("fim"), skinScene1, "mens")).pad(30).expand();
 
 
-        e1(true);
+        setFillParent(true);
         new TransitionEffect(TransitionEffect.EffectKind.AMPLIAR, this);
     }
 

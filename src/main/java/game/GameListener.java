@@ -27,7 +27,7 @@ public class GameListener extends TransitionScreen {
         assets = GameApp.instance();
         assets.loadAssets(new AssetManager());
         prefs = SaveState.get();
-        timer = new CountdownTimer(3);
+        lifecycle = timer = new CountdownTimer(3);
         pushScreen(new MenuScreen(this), 0.75f);
     }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import app.lifecycle.LifecycleHandler;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -7,7 +9,7 @@ import java.util.TimerTask;
  * Counts whole seconds on a java.util.Timer thread; with duration 3, finished turns true about 3 s
  * after start.
  */
-public class CountdownTimer
+public class CountdownTimer implements LifecycleHandler
 {
     private class CountdownTask extends TimerTask
     {

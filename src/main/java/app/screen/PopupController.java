@@ -5,6 +5,7 @@ import dialog.DiodeInfoDialog;
 import dialog.EvaluateDialog;
 import dialog.LampInfoDialog;
 import dialog.ReleInfoDialog;
+import dialog.ThanksDialog;
 
 public class PopupController {
     private final BlurredScreen screen;
@@ -52,6 +53,7 @@ public class PopupController {
                 dialog = new ReleInfoDialog(screen, muted);
                 break;
             case THANK:
+                dialog = new ThanksDialog(screen);
                 break;
             case EVALUATE:
                 dialog = new EvaluateDialog(screen);

@@ -4,6 +4,7 @@ import app.circuit.EvaluateTimer;
 import core.GameApp;
 import core.SaveState;
 import app.data.LayerSet;
+import app.lifecycle.LifecycleHandler;
 import app.game.CountdownTimer;
 import app.game.GameState;
 import app.screens.GameScreen;
@@ -44,6 +45,7 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 	public LayerSet layers;
 	com.badlogic.gdx.graphics.OrthographicCamera sceneBufferA;
 	public com.badlogic.gdx.graphics.OrthographicCamera sceneBufferB;
+	public LifecycleHandler lifecycle;
 	public CountdownTimer timer;
 	public core.AdsController platform;
 	public core.LevelListener levelListener;
@@ -159,7 +161,7 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 
 	@Override
 	public void resume() {
-		timer.restart();
+		lifecycle.resume();
 		if(currentScreen != null) {
 			currentScreen.onShow();
 		}
@@ -167,7 +169,7 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 
 	@Override
 	public void pause() {
-		timer.cancel();
+		lifecycle.pause();
 		if (currentScreen != null)
 			currentScreen.onHide();
 	}

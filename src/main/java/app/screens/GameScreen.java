@@ -64,7 +64,7 @@ public class GameScreen extends BlurredScreen {
         camera = owner.frontCamera;
         // Position of this level in the shared map list; it selects the help popup and level
         // sound, and is -1 if the level is not in the list.
-        levelIndex = GameApp.instance().levels.maps.indexOf(this.levelData);
+        levelIndex = GameApp.instance().levels.levelList.indexOf(this.levelData);
     }
 
     private void buildUi() {

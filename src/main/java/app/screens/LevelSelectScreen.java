@@ -79,7 +79,7 @@ public class LevelSelectScreen extends BlurredScreen {
         logoImage.setColor(1.0f, 1.0f, 1.0f, 0.7f);
         // Pages of 3 by 5 level buttons, locked beyond the saved unlocked level; levels are read
         // once here, so a later unlock is applied only through onHide.
-        pageLevels = new CreatePageLevels(3, 5, owner.insets.getScale(), GameApp.instance().levels.maps, SaveState.get().level, skin);
+        pageLevels = new CreatePageLevels(3, 5, owner.insets.getScale(), GameApp.instance().levels.levelList, SaveState.get().level, skin);
         this.pageLevels.setListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
