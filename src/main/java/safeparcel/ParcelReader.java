@@ -1,9 +1,7 @@
 package safeparcel;
 
 import android.os.BadParcelableException;
-import android.os.IBinder;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * Reads what ParcelWriter writes; an empty field reads as null, and a header that does not fit the
@@ -39,32 +37,10 @@ public final class ParcelReader {
         }
     }
 
-    public static int readInt(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        if (size != 4) throw new BadParcelableException("Int field of size " + size);
-        return parcel.readInt();
-    }
-
     public static String createString(Parcel parcel, int header) {
         int end = fieldEnd(parcel, header);
         if (end == parcel.dataPosition()) return null;
         String value = parcel.readString();
-        parcel.setDataPosition(end);
-        return value;
-    }
-
-    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int end = fieldEnd(parcel, header);
-        if (end == parcel.dataPosition()) return null;
-        T value = creator.createFromParcel(parcel);
-        parcel.setDataPosition(end);
-        return value;
-    }
-
-    public static IBinder readIBinder(Parcel parcel, int header) {
-        int end = fieldEnd(parcel, header);
-        if (end == parcel.dataPosition()) return null;
-        IBinder value = parcel.readStrongBinder();
         parcel.setDataPosition(end);
         return value;
     }

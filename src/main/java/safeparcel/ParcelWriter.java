@@ -1,8 +1,6 @@
 package safeparcel;
 
-import android.os.IBinder;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * Writes each field behind a header int (size << 16 | id, or 0xFFFF << 16 | id followed by the
@@ -32,20 +30,6 @@ public final class ParcelWriter {
         if (isAbsent(parcel, id, value, writeNull)) return;
         int start = begin(parcel, id);
         parcel.writeString(value);
-        finishObjectHeader(parcel, start);
-    }
-
-    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
-        if (isAbsent(parcel, id, value, writeNull)) return;
-        int start = begin(parcel, id);
-        value.writeToParcel(parcel, flags);
-        finishObjectHeader(parcel, start);
-    }
-
-    public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
-        if (isAbsent(parcel, id, value, writeNull)) return;
-        int start = begin(parcel, id);
-        parcel.writeStrongBinder(value);
         finishObjectHeader(parcel, start);
     }
 

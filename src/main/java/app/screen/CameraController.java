@@ -49,6 +49,14 @@ public class CameraController extends GestureDetector.GestureAdapter {
         return true;
     }
 
+    /**
+     * The mouse wheel zooms too, where there is no pinch.
+     */
+    public boolean scrolled(float amount) {
+        camera.zoom = MathUtils.clamp(camera.zoom * (1 + amount / 10), minZoom, maxZoom);
+        return true;
+    }
+
     @Override
     public boolean zoom(float initialDistance, float distance) {
         camera.zoom = MathUtils.clamp(startZoom * initialDistance / distance, minZoom, maxZoom);

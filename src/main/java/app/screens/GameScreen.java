@@ -176,7 +176,12 @@ public class GameScreen extends BlurredScreen {
         itemGrid = new CameraController(batch2, 2, 32);
         itemGrid.setMinZoom(14);
         itemGrid.setMaxZoom(24);
-        backStage.addProcessor(new GestureDetector(itemGrid));
+        backStage.addProcessor(new GestureDetector(itemGrid) {
+            @Override
+            public boolean scrolled(float amountX, float amountY) {
+                return itemGrid.scrolled(amountY);
+            }
+        });
     }
 
     @Override

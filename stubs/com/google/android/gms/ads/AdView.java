@@ -36,7 +36,7 @@ public class AdView extends FrameLayout {
             if (adListener == null)
                 return;
             if (MobileAds.failLoads)
-                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads", null, null));
+                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
             else
                 adListener.onAdLoaded();
         }, 100);

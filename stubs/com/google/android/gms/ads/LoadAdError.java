@@ -1,15 +1,8 @@
-// Stand-in for Google Mobile Ads' LoadAdError: an AdError of a failed load, with the response info.
+// Stand-in for Google Mobile Ads' LoadAdError: the AdError of a failed load.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    private final ResponseInfo responseInfo;
-
-    public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
-        super(code, message, domain, cause);
-        this.responseInfo = responseInfo;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
     }
 }
