@@ -1,15 +1,11 @@
-// Stand-in for Google Mobile Ads' AdError: an error code, message and domain.
+// Stand-in for Google Mobile Ads' AdError: the error of a failed load or show; only its message is read.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public String getMessage() {
