@@ -113,9 +113,10 @@ public class EndGameDialog extends Table {
             ));
             title.setText(txt.get("titleWin"));
             btnNextLevel.addAction(Actions.sequence(Actions.alpha(0.00f), Actions.delay(1.9f), Actions.fadeIn(0.5f)));
-            SoundManager.instance.play(GameApp.instance().sounds.win);
+            bbDialog = new ResultBanner(txt.get("titleWin"), skin).animateWin();
             // The banner goes on the popups stage rather than into this table, so it is laid out
             // apart from the dialog.
+            blurred.popups.stage.addActor(bbDialog);
         }
         else {
             // Leaves the button in the table so the row layout matches the win layout.
@@ -129,7 +130,8 @@ public class EndGameDialog extends Table {
                     Actions.scaleTo(1, 1, .5f)
             ));
             title.setText(txt.get("titleLost"));
-            SoundManager.instance.play(GameApp.instance().sounds.lose);
+            bbDialog = new ResultBanner(txt.get("titleLost"), skin).animateLose();
+            blurred.popups.stage.addActor(bbDialog);
         }
 
         //topo

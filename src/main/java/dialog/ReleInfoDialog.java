@@ -85,6 +85,7 @@ public class ReleInfoDialog extends Table {
 
                 if (withInfo) {
                     // withInfo is handed on, though the power page does not chain further.
+                    s.popups.showInfo(PopupController.PopupType.INFO_POTENCY, withInfo);
                 }
             }
         });

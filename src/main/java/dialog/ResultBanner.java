@@ -4,11 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+
 import core.GameApp;
 import core.SoundManager;
-import m1.f_2;
-import q1.a_2;
-import q1.e_2;
 
 class ResultBanner {
 
@@ -17,44 +18,45 @@ class ResultBanner {
     ResultBanner(String text, Skin skin) {
         Label lb = new Label(text, skin, "description");
         banner = new Container<>(lb);
-        banner.C0(true);
-        // Fixed banner size; the pivot set later is half of it, 322.5 by 180.
-        banner.a0(645f, 360);
+        banner.setTransform(true);
+        // Centre of the 1290 by 720 world; the container keeps no size, so the pivot set later is
+        // this point and the label grows around it.
+        banner.setPosition(645f, 360);
     }
 
     /**
      * Plays the lose sound at once, when the banner is built, not when it appears.
      */
     Container<Label> animateLose() {
-        SoundManager.player.play(GameApp.instance().sounds.lose);
-        banner.Y(banner.I()/2, banner.y()/2); // ancora central
+        SoundManager.instance.play(GameApp.instance().sounds.lose);
+        banner.setOrigin(banner.getWidth()/2, banner.getHeight()/2); // ancora central
         // Starts invisible with scale 0 so nothing shows before the sequence grows it to 1.5.
-        banner.b0(0f);
-        banner.W(1,1,1,0);
+        banner.setScale(0f);
+        banner.setColor(1,1,1,0);
         // The sequence grows and fades in, holds 0.3s, shrinks to 0 while fading out, then removes
         // the banner from its stage.
-        banner.k(
-                a_2.o(
-                        new e_2(a_2.k(1.5f, 1.5f, 0.7f, f_2.I),a_2.f(0.7f)),
-                        a_2.e(.3f),
-                        new e_2(a_2.k(0f,0f, 0.6f, f_2.I), a_2.g(0.4f)),
-                        a_2.h()
+        banner.addAction(
+                Actions.sequence(
+                        new ParallelAction(Actions.scaleTo(1.5f, 1.5f, 0.7f, Interpolation.circleOut),Actions.fadeIn(0.7f)),
+                        Actions.delay(.3f),
+                        new ParallelAction(Actions.scaleTo(0f,0f, 0.6f, Interpolation.circleOut), Actions.fadeOut(0.4f)),
+                        Actions.removeActor()
                 )
         );
         return banner;
     }
 
     Container<Label> animateWin() {
-        SoundManager.player.play(GameApp.instance().sounds.win);
-        banner.Y(banner.I()/2, banner.y()/2); // ancora central
-        banner.b0(0f);
-        banner.W(1,1,1,0);
-        banner.k(
-                a_2.o(
-                        new e_2(a_2.k(1.5f, 1.5f, 0.7f, f_2.I),a_2.f(0.7f)),
-                        a_2.e(.3f),
-                        new e_2(a_2.k(10,10,4f, f_2.F), a_2.g(0.4f)),
-                        a_2.h()
+        SoundManager.instance.play(GameApp.instance().sounds.win);
+        banner.setOrigin(banner.getWidth()/2, banner.getHeight()/2); // ancora central
+        banner.setScale(0f);
+        banner.setColor(1,1,1,0);
+        banner.addAction(
+                Actions.sequence(
+                        new ParallelAction(Actions.scaleTo(1.5f, 1.5f, 0.7f, Interpolation.circleOut),Actions.fadeIn(0.7f)),
+                        Actions.delay(.3f),
+                        new ParallelAction(Actions.scaleTo(10,10,4f, Interpolation.exp5Out), Actions.fadeOut(0.4f)),
+                        Actions.removeActor()
                 )
         );
         return banner;

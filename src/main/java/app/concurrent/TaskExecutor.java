@@ -6,8 +6,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import utils.Disposable;
-import utils.GameException;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Runs Task objects on a fixed pool of daemon threads; every pool thread gets the same name.
@@ -40,7 +40,7 @@ public class TaskExecutor implements Disposable
             executor.awaitTermination(Long.MAX_VALUE, TimeUnit.SECONDS);
         }
         catch (InterruptedException ie) {
-            throw new GameException("Couldn't shutdown loading thread", ie);
+            throw new GdxRuntimeException("Couldn't shutdown loading thread", ie);
         }
     }
 
@@ -48,7 +48,7 @@ public class TaskExecutor implements Disposable
     {
         // Once disposed, submitting always fails here, before the pool is reached.
         if (executor.isShutdown()) throw
-            new GameException("Cannot run tasks on an executor that has been shutdown (disposed)");
+            new GdxRuntimeException("Cannot run tasks on an executor that has been shutdown (disposed)");
 
         return new TaskFuture<>(executor.submit(new Callable<T>() {
             public T call() {

@@ -3,7 +3,7 @@ package app.concurrent;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import utils.GameException;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Blocking handle for a submitted Task's result.
@@ -19,7 +19,7 @@ public class TaskFuture<T>
 
     /**
      * Blocks until done; returns null if interrupted while waiting, and rethrows the task's own
-     * exception as a GameException.
+     * exception as a GdxRuntimeException.
      */
     public T get()
     {
@@ -30,7 +30,7 @@ public class TaskFuture<T>
             return null;
         }
         catch (ExecutionException ex) {
-            throw new GameException(ex.getCause());
+            throw new GdxRuntimeException(ex.getCause());
         }
     }
 

@@ -4,6 +4,7 @@ import dialog.BatteryInfoDialog;
 import dialog.DiodeInfoDialog;
 import dialog.EvaluateDialog;
 import dialog.LampInfoDialog;
+import dialog.PotencyInfoDialog;
 import dialog.ReleInfoDialog;
 import dialog.ThanksDialog;
 
@@ -48,6 +49,7 @@ public class PopupController {
                 dialog = new DiodeInfoDialog(screen, muted);
                 break;
             case INFO_POTENCY:
+                dialog = new PotencyInfoDialog(screen, muted);
                 break;
             case INFO_RELE:
                 dialog = new ReleInfoDialog(screen, muted);

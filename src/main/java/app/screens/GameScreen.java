@@ -134,6 +134,9 @@ public class GameScreen extends BlurredScreen {
             case 47:
                 popups.showInfo(PopupController.PopupType.INFO_RELE, false);
                 return true;
+            case 64:
+                popups.showInfo(PopupController.PopupType.INFO_POTENCY, false);
+                return true;
             default:
                 return false;
         }
