@@ -1,7 +1,11 @@
 package safeparcel;
 
 import android.os.BadParcelableException;
+import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.function.Function;
 
 /**
  * Reads what ParcelWriter writes; an empty field reads as null, and a header that does not fit the
@@ -38,9 +42,26 @@ public final class ParcelReader {
     }
 
     public static String createString(Parcel parcel, int header) {
+        return readField(parcel, header, Parcel::readString);
+    }
+
+    public static int readInt(Parcel parcel, int header) {
+        readSize(parcel, header);
+        return parcel.readInt();
+    }
+
+    public static <T> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return readField(parcel, header, creator::createFromParcel);
+    }
+
+    public static IBinder readIBinder(Parcel parcel, int header) {
+        return readField(parcel, header, Parcel::readStrongBinder);
+    }
+
+    private static <T> T readField(Parcel parcel, int header, Function<Parcel, T> read) {
         int end = fieldEnd(parcel, header);
         if (end == parcel.dataPosition()) return null;
-        String value = parcel.readString();
+        T value = read.apply(parcel);
         parcel.setDataPosition(end);
         return value;
     }

@@ -1,6 +1,10 @@
 package safeparcel;
 
+import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.function.Consumer;
 
 /**
  * Writes each field behind a header int (size << 16 | id, or 0xFFFF << 16 | id followed by the
@@ -27,10 +31,15 @@ public final class ParcelWriter {
     }
 
     public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
-        if (isAbsent(parcel, id, value, writeNull)) return;
-        int start = begin(parcel, id);
-        parcel.writeString(value);
-        finishObjectHeader(parcel, start);
+        writeField(parcel, id, value, writeNull, parcel::writeString);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+        writeField(parcel, id, value, writeNull, v -> v.writeToParcel(parcel, flags));
+    }
+
+    public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
+        writeField(parcel, id, value, writeNull, parcel::writeStrongBinder);
     }
 
     private static int begin(Parcel parcel, int id) {
@@ -42,8 +51,13 @@ public final class ParcelWriter {
     /**
      * A null value is left out, or written as an empty field when writeNull is set.
      */
-    private static boolean isAbsent(Parcel parcel, int id, Object value, boolean writeNull) {
-        if (value == null && writeNull) parcel.writeInt(id);
-        return value == null;
+    private static <T> void writeField(Parcel parcel, int id, T value, boolean writeNull, Consumer<T> write) {
+        if (value == null) {
+            if (writeNull) parcel.writeInt(id);
+            return;
+        }
+        int start = begin(parcel, id);
+        write.accept(value);
+        finishObjectHeader(parcel, start);
     }
 }

@@ -5,17 +5,17 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ads.AdLoadInfo;
-import ads.ResponseInfoSummary;
-import ads.ResponseInfoWrapper;
-import parcel.ParcelableBase;
-import parcel.ParcelWriter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import safeparcel.AbstractSafeParcelable;
+import safeparcel.ParcelWriter;
 
 /**
  * Ad error or response result carried across processes, with an optional nested cause one level
  * deep.
  */
-public final class AdResponseParcel extends ParcelableBase {
+public final class AdResponseParcel extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<AdResponseParcel> CREATOR =
             new AdResponseParcelCreator();
@@ -38,20 +38,20 @@ public final class AdResponseParcel extends ParcelableBase {
     /**
      * Only the immediate cause is converted; a cause of the cause is dropped.
      */
-    public final AdLoadInfo toLoadInfo() {
-        AdLoadInfo causeInfo = cause == null
+    public final AdError toLoadInfo() {
+        AdError causeInfo = cause == null
                 ? null
-                : new AdLoadInfo(cause.code, cause.domain, cause.message);
-        return new AdLoadInfo(code, domain, message, causeInfo);
+                : new AdError(cause.code, cause.domain, cause.message);
+        return new AdError(code, domain, message, causeInfo);
     }
 
     /**
      * Same as toLoadInfo, plus the response info resolved from the stored binder.
      */
-    public final ResponseInfoSummary toResponseInfo() {
-        AdLoadInfo causeInfo = cause == null
+    public final LoadAdError toResponseInfo() {
+        AdError causeInfo = cause == null
                 ? null
-                : new AdLoadInfo(cause.code, cause.domain, cause.message);
+                : new AdError(cause.code, cause.domain, cause.message);
 
         IBinder rawBinder = responseInfoBinder;
         ResponseInfoInterface info = null;
@@ -63,21 +63,21 @@ public final class AdResponseParcel extends ParcelableBase {
             info = local instanceof ResponseInfoInterface ? (ResponseInfoInterface) local : new ResponseInfoProxy(rawBinder);
         }
 
-        ResponseInfoWrapper wrapper = ResponseInfoWrapper.wrap(info);
-        return new ResponseInfoSummary(code, domain, message, causeInfo, wrapper);
+        ResponseInfo wrapper = ResponseInfo.wrap(info);
+        return new LoadAdError(code, domain, message, causeInfo, wrapper);
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // Field ids 1 to 5 must match the ids the creator reads; changing an id breaks reading
         // parcels written the other way.
-        int token = ParcelWriter.beginHeader(dest);
+        int token = ParcelWriter.beginObjectHeader(dest);
         ParcelWriter.writeInt(dest, 1, code);
         ParcelWriter.writeString(dest, 2, domain, false);
         ParcelWriter.writeString(dest, 3, message, false);
         // The cause is written as a nested parcelable, so a chain is serialized recursively.
         ParcelWriter.writeParcelable(dest, 4, cause, flags, false);
         ParcelWriter.writeIBinder(dest, 5, responseInfoBinder, false);
-        ParcelWriter.finishHeader(dest, token);
+        ParcelWriter.finishObjectHeader(dest, token);
     }
 }

@@ -2,7 +2,7 @@ package ads.client;
 
 import android.os.Bundle;
 
-import wrapper.WrappedObject;
+import app.wrapper.ObjectWrapper;
 
 import com.google.android.gms.internal.ads.ah0;
 import com.google.android.gms.internal.ads.bh0;
@@ -29,7 +29,7 @@ public final class LiteAdsService extends sg0 {
     }
 
     @Override
-    public final void D0(WrappedObject wrapper) {
+    public final void D0(ObjectWrapper wrapper) {
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class LiteAdsService extends sg0 {
     }
 
     @Override
-    public final void Y4(WrappedObject wrapper, boolean enabled) {
+    public final void Y4(ObjectWrapper wrapper, boolean enabled) {
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AdView extends FrameLayout {
             if (adListener == null)
                 return;
             if (MobileAds.failLoads)
-                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                adListener.onAdFailedToLoad(new LoadAdError(3, "com.google.android.gms.ads", "No fill.", null, null));
             else
                 adListener.onAdLoaded();
         }, 100);

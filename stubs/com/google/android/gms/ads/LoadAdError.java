@@ -1,8 +1,15 @@
-// Stand-in for Google Mobile Ads' LoadAdError: the AdError of a failed load.
+// Stand-in for Google Mobile Ads' LoadAdError: the AdError of a failed load, with the response info.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
+    private final ResponseInfo responseInfo;
+
+    public LoadAdError(int code, String domain, String message, AdError cause, ResponseInfo responseInfo) {
+        super(code, domain, message, cause);
+        this.responseInfo = responseInfo;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
     }
 }

@@ -19,7 +19,7 @@ public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (MobileAds.failLoads)
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+                loadCallback.onAdFailedToLoad(new LoadAdError(3, "com.google.android.gms.ads", "No fill.", null, null));
             else
                 loadCallback.onAdLoaded(new InterstitialAd());
         });
@@ -34,7 +34,7 @@ public class InterstitialAd {
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (again) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                callback.onAdFailedToShowFullScreenContent(new AdError(1, "com.google.android.gms.ads", "The ad has already been shown."));
                 return;
             }
             callback.onAdShowedFullScreenContent();

@@ -1,0 +1,7 @@
+package ads.client;
+
+/**
+ * An ad load request handed to an ads service; LiteAdsService fails it.
+ */
+public final class AdRequestParcel {
+}
