@@ -117,9 +117,9 @@ public class CircuitBuilder {
                     ((Interrupt) part2).addInterrupt((Interrupt) part1);
                 }
             } else {
-                // The first chain without an area part at both ends stops the whole loop, so later
-                // lines are not linked.
-                return;
+                // A chain without an area part at both ends is skipped; later lines are still
+                // linked.
+                continue;
             }
 
         }
@@ -390,9 +390,10 @@ public class CircuitBuilder {
 
     public void initCircuit(ArrayList<Part> parts) {
         ArrayList<Battery> batteries = this.filterBatteries(parts);
-        // Conduction is chained only from the first battery; parts not reachable from it get no
-        // neighbours here. The call fails if there is no battery.
-        this.connectAdjacent(parts, batteries.get(0));
+        // Conduction is chained from every battery, so a circuit fed only by a later battery is
+        // chained too.
+        for (Battery battery : batteries)
+            this.connectAdjacent(parts, battery);
         board.setBatteries(batteries);
         this.connectWires(parts);
     }

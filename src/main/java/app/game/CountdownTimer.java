@@ -50,7 +50,7 @@ public class CountdownTimer implements LifecycleHandler
 
     private int duration;
     private Timer timer;
-    private boolean finished = false;
+    private volatile boolean finished = false;
     private CountdownTask task;
 
     public CountdownTimer(int duration)

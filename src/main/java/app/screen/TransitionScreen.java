@@ -138,8 +138,10 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 			currentScreen.resizeBuffers(WIDTH, HEIGHT);
 			currentScreen.renderBlurPass(0);
 		}
-		if (nextScreen != null)
+		if (nextScreen != null) {
+			nextScreen.resizeBuffers(WIDTH, HEIGHT);
 			nextScreen.renderBlurPass(0);
+		}
 	}
 
 	@Override

@@ -117,6 +117,14 @@ public class LevelRunnerTest {
     }
 
     @Test
+    public void eachBatteryFeedsItsOwnCircuit() {
+        start(new int[][] {{5, 35, 1, 4, 0, 5, 35, 1, 4}, {2, 0, 0, 2, 0, 2, 0, 0, 2}, {6, 50, 0, 3, 0, 6, 50, 0, 3}});
+        run(4);
+        assertEquals(3 / 3.05f, at(6, 2).getCurrent(), 1e-4);
+        assertEquals(LevelRules.LevelStatus.WIN, result);
+    }
+
+    @Test
     public void lampsInSeriesStayWeak() {
         start(new int[][] {{5, 35, 35, 4}, {2, 0, 0, 2}, {6, 50, 0, 3}});
         run(4);
@@ -180,11 +188,13 @@ public class LevelRunnerTest {
         assertEquals(0, at(1, 3).getCurrent(), 0);
     }
 
-    @Test
-    public void poweredRelaySwitchesItsButtonAndDottedLine() {
-        // The relay (top branch) drives button 91 through one dotted cell; the button's relay switch
-        // closes the lamp's branch.
+    /**
+     * The relay (top branch) drives button 91 through one dotted cell; the button's relay switch
+     * closes the lamp's branch.
+     */
+    private void startRelay(int... top) {
         start(new int[][] {
+                top,
                 {5, 1, 1, 1, 1, 1, 82, 1, 1, 4},
                 {2, 0, 0, 91, 13, 0, 0, 0, 0, 2},
                 {2, 0, 0, 0, 0, 0, 0, 0, 0, 2},
@@ -192,6 +202,11 @@ public class LevelRunnerTest {
                 {2, 0, 0, 77, 0, 0, 0, 0, 0, 2},
                 {2, 0, 0, 0, 0, 0, 0, 0, 0, 2},
                 {6, 1, 50, 0, 1, 1, 1, 1, 1, 3}});
+    }
+
+    @Test
+    public void poweredRelaySwitchesItsButtonAndDottedLine() {
+        startRelay(0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         run(6);
         double parallel = 3 * 3.01 / 6.01;
         double voltage = 3 * parallel / (0.05 + parallel);
@@ -199,6 +214,13 @@ public class LevelRunnerTest {
         assertEquals(voltage / 3, at(6, 6).getCurrent(), 1e-4);
         Part dotted = board.getParts().stream().filter(p -> p.getIdX() == 4 && p.getIdY() == 5).findFirst().get();
         assertEquals(Color.WHITE, dotted.getPartCellMain().getColor());
+        assertEquals(LevelRules.LevelStatus.WIN, result);
+    }
+
+    @Test
+    public void aDottedLineLinkedToNoAreaLeavesLaterOnesLinked() {
+        startRelay(13, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        run(6);
         assertEquals(LevelRules.LevelStatus.WIN, result);
     }
 }

@@ -86,7 +86,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
      * Reloads only when no load is in progress, and then only on a hidden-to-visible switch with
      * adScore of at least 8, or whenever adScore reaches 45. Each reload resets adScore to 0.
      */
-    private void updateBanner(boolean visible) {
+    private synchronized void updateBanner(boolean visible) {
         if (!adBanner.isLoading())
             if ((bannerVisible != visible && visible && adScore >= 8f) || (adScore >= 45f)) {
                 adScore = 0f;
@@ -166,7 +166,7 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
     }
 
     @Override
-    public void addScore(boolean visible, float score) {
+    public synchronized void addScore(boolean visible, float score) {
         adScore += score;
         uiHandler.sendEmptyMessage(visible ? 1 : 0);
     }
@@ -203,14 +203,13 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
         adBanner.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad( LoadAdError loadAdError) {
-                // Both callbacks set adsAvailable to false, so it stays true only until the first
-                // banner load finishes.
+                // A failed load makes ads unavailable until a banner loads again.
                 adsAvailable = false;
             }
 
             @Override
             public void onAdLoaded() {
-                adsAvailable = false;
+                adsAvailable = true;
             }
         });
 

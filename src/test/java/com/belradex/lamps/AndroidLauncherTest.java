@@ -52,6 +52,7 @@ public class AndroidLauncherTest {
         MobileAds.failLoads = true;
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         MobileAds.failLoads = false;
+        assertFalse(launcher.areAdsAvailable());
         launcher.showInterstitial();
         looper.idle();
         launcher.showInterstitial();

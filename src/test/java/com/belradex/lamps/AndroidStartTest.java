@@ -28,7 +28,7 @@ public class AndroidStartTest {
         assertTrue(layout.getChildAt(0).isShown());
         AdView banner = (AdView) layout.getChildAt(1);
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        assertFalse(launcher.areAdsAvailable());
+        assertTrue(launcher.areAdsAvailable());
         launcher.showInterstitial();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[interstitial SHOW]", AndroidLauncherTest.interstitialLogs().toString());

@@ -168,7 +168,7 @@ public abstract class AbstractFunctionPart extends Part implements CellPartAcces
                 parte.setCell(cellTextureBurned);
 
             } else {
-                if (parte.getCell().equals(cellTexture) || off) continue;
+                if (!parte.getCell().equals(cellTextureBurned) || off) continue;
                 parte.setCell(cellTexture);
 
             }

@@ -34,13 +34,13 @@ public class Battery extends AnimatedFunctionPart {
 	}
 
 	/**
-	 * Walks the chain from currPart away from antPart while each part has one or two neighbours;
+	 * Walks the chain from currPart away from antPart while each part has one neighbour besides it;
 	 * at a branch or dead end, returns whether that part is NextPart.
 	 */
 	private boolean positionBatteryNode(Part antPart, Part currPart, Part NextPart) {
 		boolean ok = false;
 
-		if(currPart.nextParts().size() <= 2 && currPart.nextParts().size() != 0) 
+		if(currPart.nextParts(antPart).size() == 1) 
 			ok = positionBatteryNode(currPart, currPart.nextParts(antPart).get(0), NextPart);
 		else
 			return currPart.equals(NextPart);

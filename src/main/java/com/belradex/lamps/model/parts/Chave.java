@@ -123,7 +123,7 @@ public class Chave extends Part {
 		 * Update next Parts
 		 */
 		if(paralelo) {
-			nextParts.remove(chaveUp ? terminal2 : terminal3);
+			nextParts.remove(chaveUp ? terminal3 : terminal2);
 		} else {
 			if(chaveUp)
 				nextParts.clear();

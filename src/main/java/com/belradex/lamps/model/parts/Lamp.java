@@ -43,7 +43,7 @@ public class Lamp extends AnimatedFunctionPart {
 				// Index 0 is entered from the left side; any other index powers the right side.
 				if(i == 0) {
 					
-					cellT.getBottomLeft().progress += delta;
+					cellT.getTopLeft().progress += delta;
 					
 					ok = cellT.powerBottomLeft(delta);
 				} else {
