@@ -179,8 +179,7 @@ public class GameApp implements Disposable, AssetErrorListener
             // Fills the list in level order, so list index equals level number.
             for (int level = 0; level < 84; level += 1)
             {
-                TiledMap levelMap = manager.get("Levels/level-%02d.tmx".formatted(level));
-                levelList.add(levelMap);
+                levelList.add(manager.get("Levels/level-%02d.tmx".formatted(level)));
             }
         }
     }

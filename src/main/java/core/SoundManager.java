@@ -13,7 +13,7 @@ public class SoundManager
     }
 
     public void play(Sound sound) {
-        // Reads SaveState.instance directly, so SaveState.getInstance() must have run before.
+        // Reads SaveState.instance directly, so SaveState.get() must have run before.
         if (!SaveState.instance.soundOn) return;
         sound.play(0.8f, 1.0f, 0.0f);
     }

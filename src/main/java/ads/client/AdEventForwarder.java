@@ -37,6 +37,6 @@ public final class AdEventForwarder extends AdListenerCallback {
     public final void onAdLoaded(AdResponseParcel response) {
         // The parcel is turned into load info before handing it on; a null response would throw
         // here.
-        if (listener != null) listener.onAdLoaded(response.toLoadInfo());
+        if (listener != null) listener.onAdLoaded(response.toAdError());
     }
 }

@@ -38,7 +38,7 @@ public final class AdResponseParcel extends AbstractSafeParcelable {
     /**
      * Only the immediate cause is converted; a cause of the cause is dropped.
      */
-    public final AdError toLoadInfo() {
+    public final AdError toAdError() {
         AdError causeInfo = cause == null
                 ? null
                 : new AdError(cause.code, cause.domain, cause.message);
@@ -46,9 +46,9 @@ public final class AdResponseParcel extends AbstractSafeParcelable {
     }
 
     /**
-     * Same as toLoadInfo, plus the response info resolved from the stored binder.
+     * Same as toAdError, plus the response info resolved from the stored binder.
      */
-    public final LoadAdError toResponseInfo() {
+    public final LoadAdError toLoadAdError() {
         AdError causeInfo = cause == null
                 ? null
                 : new AdError(cause.code, cause.domain, cause.message);
@@ -63,8 +63,7 @@ public final class AdResponseParcel extends AbstractSafeParcelable {
             info = local instanceof ResponseInfoInterface ? (ResponseInfoInterface) local : new ResponseInfoProxy(rawBinder);
         }
 
-        ResponseInfo wrapper = ResponseInfo.wrap(info);
-        return new LoadAdError(code, domain, message, causeInfo, wrapper);
+        return new LoadAdError(code, domain, message, causeInfo, ResponseInfo.wrap(info));
     }
 
     @Override

@@ -19,9 +19,9 @@ public abstract class AppEventListenerStub extends oo
      * proxy that marshals calls across the binder.
      */
     public static AppEventReceiver fromBinder(IBinder binder) {
-        IInterface queryLocal = binder.queryLocalInterface(
+        IInterface localInterface = binder.queryLocalInterface(
                 "com.google.android.gms.ads.internal.client.IAppEventListener");
-        if (queryLocal instanceof AppEventReceiver) return (AppEventReceiver) queryLocal;
+        if (localInterface instanceof AppEventReceiver) return (AppEventReceiver) localInterface;
         return new AppEventListenerProxy(binder);
     }
 

@@ -45,7 +45,7 @@ public final class LiteAdsService extends sg0 {
     }
 
     @Override
-    public final void W2(AdRequestParcel r, ah0 listener) {
+    public final void W2(AdRequestParcel request, ah0 listener) {
         warnAndPostLoad(listener);
     }
 
@@ -78,7 +78,7 @@ public final class LiteAdsService extends sg0 {
     }
 
     @Override
-    public final void j4(AdRequestParcel r, ah0 listener) {
+    public final void j4(AdRequestParcel request, ah0 listener) {
         warnAndPostLoad(listener);
     }
 

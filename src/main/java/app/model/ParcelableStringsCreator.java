@@ -40,7 +40,7 @@ public final class ParcelableStringsCreator implements Parcelable.Creator
         return new ParcelableStrings(first, second, third);
     }
 
-    public final Object[] newArray(int i) {
-        return new ParcelableStrings[i];
+    public final Object[] newArray(int size) {
+        return new ParcelableStrings[size];
     }
 }

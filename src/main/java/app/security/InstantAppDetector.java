@@ -13,7 +13,7 @@ public class InstantAppDetector
      * The result is cached per application context and computed again only when a different
      * application context is passed.
      */
-    public static synchronized boolean isInstantApp2(Context context)
+    public static synchronized boolean isInstantApp(Context context)
     {
         Context applicationContext = context.getApplicationContext();
         // Synchronized so the cached result and the context it belongs to change together.

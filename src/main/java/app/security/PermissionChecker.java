@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Process;
 
 import androidx.core.util.Pair;
@@ -29,7 +30,7 @@ public class PermissionChecker
      * Checks the binder caller during an incoming IPC, otherwise this process; returns
      * PERMISSION_GRANTED or PERMISSION_DENIED.
      */
-    public int checkPermission2(String permission)
+    public int checkCallingOrSelfPermission(String permission)
     {
         return this.context.checkCallingOrSelfPermission(permission);
     }
@@ -42,7 +43,7 @@ public class PermissionChecker
     }
 
     @ResultIgnorabilityUnspecified
-    public ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException
+    public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException
     {
         return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
@@ -68,7 +69,7 @@ public class PermissionChecker
     }
 
     @ResultIgnorabilityUnspecified
-    public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException
     {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
@@ -95,13 +96,13 @@ public class PermissionChecker
         }
         else {
             // Same uid: the cached check for this app is used.
-            isInstantApp = InstantAppDetector.isInstantApp2(this.context);
+            isInstantApp = InstantAppDetector.isInstantApp(this.context);
         }
 
         return isInstantApp;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isPackageOfUid(int uid, String packageName) {
         // On KitKat and later AppOpsManager decides; checkPackage throws SecurityException when
         // the package does not belong to uid.

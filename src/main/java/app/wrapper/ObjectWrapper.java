@@ -3,7 +3,7 @@ package app.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.wrapper.d_2;
+import app.wrapper.ObjectWrapperProxy;
 
 /**
  * Binder interface for the Play services object wrapper; the descriptor string must match on both
@@ -22,8 +22,8 @@ public interface ObjectWrapper extends IInterface {
             }
             // A same-process binder returns the local object directly, so the remote proxy is
             // built only for binders from another process.
-            IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-            return iInterfaceQueryLocalInterface instanceof ObjectWrapper ? (ObjectWrapper) iInterfaceQueryLocalInterface : new d_2(iBinder);
+            IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+            return localInterface instanceof ObjectWrapper ? (ObjectWrapper) localInterface : new ObjectWrapperProxy(iBinder);
         }
     }
 }

@@ -98,14 +98,14 @@ public class ParcelsAndBindersTest {
         Binder binder = new Binder();
         binder.attachInterface(info, "com.google.android.gms.ads.internal.client.IResponseInfo");
         AdResponseParcel response = new AdResponseParcel(3, "outer", "error", new AdResponseParcel(2, "inner", "cause", null, null), binder);
-        LoadAdError full = response.toResponseInfo();
-        for (AdError error : Arrays.asList(response.toLoadInfo(), full)) {
+        LoadAdError full = response.toLoadAdError();
+        for (AdError error : Arrays.asList(response.toAdError(), full)) {
             assertEquals(Arrays.asList(3, "outer", "error"), fields(error));
             assertEquals(Arrays.asList(2, "inner", "cause"), fields(error.getCause()));
         }
         assertSame(info, full.getResponseInfo().unwrap());
         response.responseInfoBinder = new Binder();
-        assertTrue(response.toResponseInfo().getResponseInfo().unwrap() instanceof ResponseInfoProxy);
+        assertTrue(response.toLoadAdError().getResponseInfo().unwrap() instanceof ResponseInfoProxy);
     }
 
     @Test

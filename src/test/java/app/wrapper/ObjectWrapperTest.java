@@ -15,7 +15,7 @@ public class ObjectWrapperTest {
         assertSame(local, ObjectWrapper.ObjectWrapperStub.asInterface(local));
         Binder remote = new Binder();
         ObjectWrapper proxy = ObjectWrapper.ObjectWrapperStub.asInterface(remote);
-        assertTrue(proxy instanceof d_2);
+        assertTrue(proxy instanceof ObjectWrapperProxy);
         assertSame(remote, proxy.asBinder());
     }
 }

@@ -5,10 +5,10 @@ import android.os.IBinder;
 /**
  * Proxy for an ObjectWrapper that lives in another process.
  */
-public final class d_2 implements ObjectWrapper {
+public final class ObjectWrapperProxy implements ObjectWrapper {
     private final IBinder remote;
 
-    d_2(IBinder remote) {
+    ObjectWrapperProxy(IBinder remote) {
         this.remote = remote;
     }
 
