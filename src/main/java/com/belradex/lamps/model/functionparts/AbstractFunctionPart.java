@@ -148,7 +148,7 @@ public abstract class AbstractFunctionPart extends Part implements CellPartAcces
     /**
      * Colors only the first cell that matches the light texture.
      */
-    void serColorLuz(Color cor) {
+    void setColorLuz(Color cor) {
         for (PartCell parte : this.partCells)
             if (parte.getCell().equals(cellTextureLuz)) {
 
@@ -160,15 +160,15 @@ public abstract class AbstractFunctionPart extends Part implements CellPartAcces
     /**
      * Cambia la textura de la parte entre normal y quemada.
      */
-    void setPartBurned(boolean off) {
+    void setPartBurned(boolean burned) {
         for (PartCell parte : this.partCells)
 
-            if (parte.getCell().equals(cellTexture) && (off)) {
+            if (parte.getCell().equals(cellTexture) && (burned)) {
 
                 parte.setCell(cellTextureBurned);
 
             } else {
-                if (!parte.getCell().equals(cellTextureBurned) || off) continue;
+                if (!parte.getCell().equals(cellTextureBurned) || burned) continue;
                 parte.setCell(cellTexture);
 
             }

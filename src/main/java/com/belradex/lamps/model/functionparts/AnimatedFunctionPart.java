@@ -116,7 +116,7 @@ public abstract class AnimatedFunctionPart extends AbstractFunctionPart {
                 colorApplied = corApli;
 
 
-                serColorLuz(colorApplied);
+                setColorLuz(colorApplied);
                 // The good sound plays once per arrival, and never for batteries.
                 if (aniLuz.isFinished() && som && !(this instanceof Battery)) {
                     SoundManager.instance.play(GameApp.instance().sounds.lamp);
@@ -148,7 +148,7 @@ public abstract class AnimatedFunctionPart extends AbstractFunctionPart {
                     timeOverBurned = 0;
                     status = AnimationState.BURNED;
 
-                    serColorLuz(Color.CLEAR);
+                    setColorLuz(Color.CLEAR);
 
                     SoundManager.instance.play(GameApp.instance().sounds.blast);
 
@@ -165,7 +165,7 @@ public abstract class AnimatedFunctionPart extends AbstractFunctionPart {
                     corApli = aniLuz.fade(delta, timeAnimation(), color, over);
                     colorApplied = corApli;
 
-                    serColorLuz(colorApplied);
+                    setColorLuz(colorApplied);
 
                     return;
                 }
@@ -219,7 +219,7 @@ public abstract class AnimatedFunctionPart extends AbstractFunctionPart {
                 return;
         }
         colorApplied = corApli;
-        serColorLuz(colorApplied);
+        setColorLuz(colorApplied);
 
 
     }

@@ -35,36 +35,36 @@ public class Battery extends AnimatedFunctionPart {
 
 	/**
 	 * Walks the chain from currPart away from antPart while each part has one neighbour besides it;
-	 * at a branch or dead end, returns whether that part is NextPart.
+	 * at a branch or dead end, returns whether that part is nextPart.
 	 */
-	private boolean positionBatteryNode(Part antPart, Part currPart, Part NextPart) {
+	private boolean positionBatteryNode(Part antPart, Part currPart, Part nextPart) {
 		boolean ok = false;
 
 		if(currPart.nextParts(antPart).size() == 1) 
-			ok = positionBatteryNode(currPart, currPart.nextParts(antPart).get(0), NextPart);
+			ok = positionBatteryNode(currPart, currPart.nextParts(antPart).get(0), nextPart);
 		else
-			return currPart.equals(NextPart);
+			return currPart.equals(nextPart);
 
 		return ok;
 	}
 
 	/**
 	 * Like positionBatteryNode but only walks through Line parts; the first non-Line part reached
-	 * is compared with NextPart.
+	 * is compared with nextPart.
 	 */
-	private boolean positionBatteryParts(Part antPart, Part currPart, Part NextPart) {
+	private boolean positionBatteryParts(Part antPart, Part currPart, Part nextPart) {
 		boolean ok = false;
 
 		if(!(currPart instanceof Line))
-			return currPart.equals(NextPart);
+			return currPart.equals(nextPart);
 
 		// Assumes every Line has a neighbour besides antPart, otherwise get(0) throws.
-		ok = positionBatteryParts(currPart, currPart.nextParts(antPart).get(0), NextPart);
+		ok = positionBatteryParts(currPart, currPart.nextParts(antPart).get(0), nextPart);
 
 		return ok;
 	}
 
-	private void setCurrent() {
+	private void setResistance() {
 		// Internal resistance of the battery, distinct from the 0.5 divisor used by getCurrentMax.
 		resistance = 0.05f;
 	}
@@ -92,7 +92,7 @@ public class Battery extends AnimatedFunctionPart {
 	@Override
 	public void config() {
 
-		setCurrent();
+		setResistance();
 		
 		configTextureAnimation();
 
@@ -102,16 +102,14 @@ public class Battery extends AnimatedFunctionPart {
 
 		// The first terminal is the positive one: whichever neighbour has a terminal within one
 		// cell of it in both axes becomes positive.
-		int[][] positionsTerminals = getTerminals();			
-
-		int[] pos = positionsTerminals[0];	
+		int[] pos = getTerminals()[0];	
 
 		Part parte = nextParts.get(0);
 
 		for(int[] posNext : parte.getTerminals()) {
 
-			if(pos[0] - posNext[0] <= 1 && pos[0] - posNext[0] >= -1
-					&& pos[1] - posNext[1] <= 1 && pos[1] - posNext[1] >= -1) {
+			if(pos[ID_X] - posNext[ID_X] <= 1 && pos[ID_X] - posNext[ID_X] >= -1
+					&& pos[ID_Y] - posNext[ID_Y] <= 1 && pos[ID_Y] - posNext[ID_Y] >= -1) {
 				parte = nextParts.get(0);
 
 				positive = parte;

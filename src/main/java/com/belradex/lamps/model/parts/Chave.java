@@ -81,9 +81,9 @@ public class Chave extends Part {
 			SoundManager.instance.play(GameApp.instance().sounds.keyClosed);
 	}
 
-	private void setAnimation(boolean rele2) {
+	private void setAnimation(boolean rele) {
 
-		if(rele2)
+		if(rele)
 			animation = paralelo ? GameApp.instance().pieces.keyForReleaseA : GameApp.instance().pieces.simpleKeyReleaseA;
 		else
 			animation = paralelo ? GameApp.instance().pieces.keyForA : GameApp.instance().pieces.simpleKeyA;
@@ -100,13 +100,13 @@ public class Chave extends Part {
 
 			for(int[] posNext : parte.getTerminals()) {
 
-				if(getTerminals()[0][0] - posNext[0] <= 1 && getTerminals()[0][0] - posNext[0] >= -1
-						&& getTerminals()[0][1] - posNext[1] <= 1 && getTerminals()[0][1] - posNext[1] >= -1) {
+				if(getTerminals()[0][ID_X] - posNext[ID_X] <= 1 && getTerminals()[0][ID_X] - posNext[ID_X] >= -1
+						&& getTerminals()[0][ID_Y] - posNext[ID_Y] <= 1 && getTerminals()[0][ID_Y] - posNext[ID_Y] >= -1) {
 					terminal1 = parte;
 				}	
 
-				if(getTerminals()[1][0] - posNext[0] <= 1 && getTerminals()[1][0] - posNext[0] >= -1
-						&& getTerminals()[1][1] - posNext[1] <= 1 && getTerminals()[1][1] - posNext[1] >= -1) {
+				if(getTerminals()[1][ID_X] - posNext[ID_X] <= 1 && getTerminals()[1][ID_X] - posNext[ID_X] >= -1
+						&& getTerminals()[1][ID_Y] - posNext[ID_Y] <= 1 && getTerminals()[1][ID_Y] - posNext[ID_Y] >= -1) {
 					terminal2 = parte;
 				}	
 			}	    	

@@ -73,9 +73,7 @@ public class Diode extends AnimatedFunctionPart {
 	@Override
 	public void config() {
 		
-		int[][] positionsTerminals = getTerminals();			
-
-		int[] pos = positionsTerminals[0];	
+		int[] pos = getTerminals()[0];	
 
 		// Same terminal rule as Battery: the neighbour adjacent to the first terminal becomes
 		// positive; needs two neighbours.
@@ -83,8 +81,8 @@ public class Diode extends AnimatedFunctionPart {
 
 		for(int[] posNext : parte.getTerminals()) {
 
-			if(pos[0] - posNext[0] <= 1 && pos[0] - posNext[0] >= -1
-					&& pos[1] - posNext[1] <= 1 && pos[1] - posNext[1] >= -1) {
+			if(pos[ID_X] - posNext[ID_X] <= 1 && pos[ID_X] - posNext[ID_X] >= -1
+					&& pos[ID_Y] - posNext[ID_Y] <= 1 && pos[ID_Y] - posNext[ID_Y] >= -1) {
 				parte = nextParts.get(0);
 
 				positive = parte;

@@ -1,7 +1,5 @@
 package com.belradex.lamps.model.parts;
 
-import java.lang.reflect.Array;
-
 public abstract class PartGeometry {
 	// Part atributes
 	private int idPart;
@@ -182,26 +180,24 @@ public abstract class PartGeometry {
 	 * terminal count.
 	 */
 	public void addIslands(int idX, int idY){
-		int[] s = { islands.length + 1, 2 };
-		int[][] terminalsAux = (int[][]) Array.newInstance(int.class, s);
+		int[][] islandsAux = new int[islands.length + 1][2];
 
 		for (int i = 0; i < islands.length; i++) {
-			terminalsAux[i][ID_X] = islands[i][ID_X];
-			terminalsAux[i][ID_Y] = islands[i][ID_Y];
+			islandsAux[i][ID_X] = islands[i][ID_X];
+			islandsAux[i][ID_Y] = islands[i][ID_Y];
 		}
-		terminalsAux[islands.length][ID_X] = idX;
-		terminalsAux[islands.length][ID_Y] = idY;
+		islandsAux[islands.length][ID_X] = idX;
+		islandsAux[islands.length][ID_Y] = idY;
 
-		islands = terminalsAux;
+		islands = islandsAux;
 
 
-		qtTerminals = terminalsAux.length;
+		qtTerminals = islandsAux.length;
 	}
 		
 	
 	public void addTerminals(int idX, int idY) {
-		int[] s = { terminals.length + 1, 2 };
-		int[][] terminalsAux = (int[][]) Array.newInstance(int.class, s);
+		int[][] terminalsAux = new int[terminals.length + 1][2];
 
 		for (int i = 0; i < terminals.length; i++) {
 			terminalsAux[i][ID_X] = terminals[i][ID_X];
@@ -219,8 +215,7 @@ public abstract class PartGeometry {
 	protected int[][] cloneIntArray(int[][] intArray) {
 		int[][] clone = null;
 		if (intArray != null) {
-			int[] s = { intArray.length, 2 };
-			clone = (int[][]) Array.newInstance(int.class, s);
+			clone = new int[intArray.length][2];
 			for (int i = 0; i < intArray.length; i++) {
 				clone[i][ID_X] = intArray[i][ID_X];
 				clone[i][ID_Y] = intArray[i][ID_Y];
@@ -238,8 +233,7 @@ public abstract class PartGeometry {
 		if (flip) {
 			int maxID = terminals[0][ID_X];
 			int minID = terminals[0][ID_X];
-			int l = terminals.length;
-			for (int i = 0; i < l; i++) {
+			for (int i = 0; i < terminals.length; i++) {
 				int x = terminals[i][ID_X];
 				if (minID > x)
 					minID = x;
@@ -277,8 +271,7 @@ public abstract class PartGeometry {
 		if (flip) {
 			int maxID = terminals[0][ID_Y];
 			int minID = terminals[0][ID_Y];
-			int l = terminals.length;
-			for (int i = 0; i < l; i++) {
+			for (int i = 0; i < terminals.length; i++) {
 				int y = terminals[i][ID_Y];
 				if (minID > y)
 					minID = y;
@@ -291,17 +284,17 @@ public abstract class PartGeometry {
 			}
 
 			for (int[] island : islands) {
-				int x = island[1];
-				if (minID > x)
-					minID = x;
-				if (maxID < x)
-					maxID = x;
+				int y = island[ID_Y];
+				if (minID > y)
+					minID = y;
+				if (maxID < y)
+					maxID = y;
 			}
 
 			maxID = maxID == 0 ? 1 : maxID;
 			desloc = (maxID + minID) / 2f;
 			for (int[] island : islands) {
-				island[1] = (int) (island[1] + (desloc - island[1]) * 2f);
+				island[ID_Y] = (int) (island[ID_Y] + (desloc - island[ID_Y]) * 2f);
 			}
 
 		}
