@@ -32,7 +32,7 @@ public class DiodeInfoDialog extends Table {
                 insets.getBottom(), insets.getRight());
 
         final Skin skinScene1 = GameApp.instance().skins.scene;
-        final Skin skinEleEquals = GameApp.instance().skins.elements;
+        final Skin skinElements = GameApp.instance().skins.elements;
         final Element bundleMenu = GameApp.instance().strings.getTable().getChildByName("menuInfoDiode");
 
         screen = s;
@@ -55,13 +55,13 @@ public class DiodeInfoDialog extends Table {
 
         final Table grupo1 = new Table();
         grupo1.add(new Label(bundleMenu.get("imageTitle1"), skinScene1, "mens")).center().row();
-        grupo1.add(new Image(skinEleEquals, "Diodo1")).row();
+        grupo1.add(new Image(skinElements, "Diodo1")).row();
         grupo1.add(new Label(bundleMenu.get("image1"), skinScene1, "description"));
         add(grupo1).expand();
 
         final Table grupo2 = new Table();
         grupo2.add(new Label(bundleMenu.get("imageTitle2"), skinScene1, "mens")).center().row();
-        grupo2.add(new Image(skinEleEquals, "Diodo2")).row();
+        grupo2.add(new Image(skinElements, "Diodo2")).row();
         grupo2.add(new Label(bundleMenu.get("image2"), skinScene1, "description"));
         add(grupo2).expand();
 

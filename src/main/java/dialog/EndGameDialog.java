@@ -2,7 +2,6 @@ package dialog;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -100,7 +99,6 @@ public class EndGameDialog extends Table {
         add(doTryAgain).pad(0,30,70,0);
 
         // icone
-        Container<Label> bbDialog;
         Actor img;
         // Any status other than WIN, including null, takes the loss branch.
         if (status==LevelRules.LevelStatus.WIN) {
@@ -113,10 +111,9 @@ public class EndGameDialog extends Table {
             ));
             title.setText(txt.get("titleWin"));
             btnNextLevel.addAction(Actions.sequence(Actions.alpha(0.00f), Actions.delay(1.9f), Actions.fadeIn(0.5f)));
-            bbDialog = new ResultBanner(txt.get("titleWin"), skin).animateWin();
             // The banner goes on the popups stage rather than into this table, so it is laid out
             // apart from the dialog.
-            blurred.popups.stage.addActor(bbDialog);
+            blurred.popups.stage.addActor(new ResultBanner(txt.get("titleWin"), skin).animateWin());
         }
         else {
             // Leaves the button in the table so the row layout matches the win layout.
@@ -130,8 +127,7 @@ public class EndGameDialog extends Table {
                     Actions.scaleTo(1, 1, .5f)
             ));
             title.setText(txt.get("titleLost"));
-            bbDialog = new ResultBanner(txt.get("titleLost"), skin).animateLose();
-            blurred.popups.stage.addActor(bbDialog);
+            blurred.popups.stage.addActor(new ResultBanner(txt.get("titleLost"), skin).animateLose());
         }
 
         //topo

@@ -56,14 +56,14 @@ public class EvaluateDialog extends Table {
         add(closebt).right().pad(10).row();
 
 
-        final TextButton start = new TextButton(bundleMenu.get("btn"), skinScene1, "btnEvaluate");
+        final TextButton rate = new TextButton(bundleMenu.get("btn"), skinScene1, "btnEvaluate");
         // The star images are added inside the button itself, so its label sits beside four stars
         // in a row, then one more.
-        start.clearChildren();
-        start.add(new Image(skinScene1, "star"), new Image(skinScene1, "star"), new Image(skinScene1, "star"), new Image(skinScene1, "star"));
-        start.add(new Image(skinScene1, "star")).row();
-        start.add(start.getLabel()).colspan(5);
-        start.addListener(new ClickListener() {
+        rate.clearChildren();
+        rate.add(new Image(skinScene1, "star"), new Image(skinScene1, "star"), new Image(skinScene1, "star"), new Image(skinScene1, "star"));
+        rate.add(new Image(skinScene1, "star")).row();
+        rate.add(rate.getLabel()).colspan(5);
+        rate.addListener(new ClickListener() {
 
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
@@ -80,7 +80,7 @@ public class EvaluateDialog extends Table {
                 closeDialog();
             }
         });
-        add(start).center().expand().row();
+        add(rate).center().expand().row();
 
         // Declared before "after" but added to the layout after it, so "after" appears above
         // "never".

@@ -32,7 +32,7 @@ public class LampInfoDialog extends Table {
                 insets.getBottom(), insets.getRight());
 
         final Skin skinScene1 = GameApp.instance().skins.scene;
-        final Skin skinEleEquals = GameApp.instance().skins.elements;
+        final Skin skinElements = GameApp.instance().skins.elements;
         final Element bundleMenu = GameApp.instance().strings.getTable().getChildByName("menuInfoLamp");
 
         screen = s;
@@ -58,19 +58,19 @@ public class LampInfoDialog extends Table {
 
         final Table lamp1 = new Table();
         lamp1.add(new Label(bundleMenu.get("imageTitle1"), skinScene1, "mens")).center().row();
-        lamp1.add(new Image(skinEleEquals, "Lamp1")).row();
+        lamp1.add(new Image(skinElements, "Lamp1")).row();
         lamp1.add(new Label(bundleMenu.get("image1"), skinScene1, "description"));
         add(lamp1).expand();
 
         final Table lamp2 = new Table();
         lamp2.add(new Label(bundleMenu.get("imageTitle2"), skinScene1, "mens")).center().row();
-        lamp2.add(new Image(skinEleEquals, "Lamp2")).row();
+        lamp2.add(new Image(skinElements, "Lamp2")).row();
         lamp2.add(new Label(bundleMenu.get("image2"), skinScene1, "description"));
         add(lamp2).expand();
 
         final Table lamp3 = new Table();
         lamp3.add(new Label(bundleMenu.get("imageTitle3"), skinScene1, "mens")).center().row();
-        lamp3.add(new Image(skinEleEquals, "Lamp3")).row();
+        lamp3.add(new Image(skinElements, "Lamp3")).row();
         lamp3.add(new Label(bundleMenu.get("image3"), skinScene1, "description"));
         add(lamp3).expand();
 

@@ -33,7 +33,7 @@ public class PotencyInfoDialog extends Table {
           insets.getBottom(), insets.getRight());
 
         final Skin skinScene1 = GameApp.instance().skins.scene;
-        final Skin skinEleEquals =  GameApp.instance().skins.elements;
+        final Skin skinElements =  GameApp.instance().skins.elements;
         final Element bundleMenu = GameApp.instance().strings.getTable().getChildByName("menuInfoPotency");
 
         screen = s;
@@ -55,7 +55,7 @@ public class PotencyInfoDialog extends Table {
 
         final Table grupo1 = new Table();
         grupo1.add(new Label(bundleMenu.get("imageTitle1"), skinScene1, "mens")).center().row();
-        grupo1.add(new Image(skinEleEquals, "LampWatts1")).row();
+        grupo1.add(new Image(skinElements, "LampWatts1")).row();
         // Two bundle entries are joined with a newline to form a two-line description.
         grupo1.add(new Label(bundleMenu.get("image1") + "\n" + bundleMenu.get("image1_2"), skinScene1, "description"));
         add(grupo1).expand();
@@ -63,7 +63,7 @@ public class PotencyInfoDialog extends Table {
 
         final Table grupo2 = new Table();
         grupo2.add(new Label(bundleMenu.get("imageTitle2"), skinScene1, "mens")).center().row();
-        grupo2.add(new Image(skinEleEquals, "LampWatts2")).row();
+        grupo2.add(new Image(skinElements, "LampWatts2")).row();
         grupo2.add(new Label(bundleMenu.get("image2") + "\n" + bundleMenu.get("image2_2"), skinScene1, "description"));
         add(grupo2).expand();
 

@@ -32,7 +32,7 @@ public class ReleInfoDialog extends Table {
                 insets.getBottom(), insets.getRight());
 
         final Skin skinScene1 = GameApp.instance().skins.scene;
-        final Skin skinEleEquals = GameApp.instance().skins.elements;
+        final Skin skinElements = GameApp.instance().skins.elements;
         final Element bundleMenu = GameApp.instance().strings.getTable().getChildByName("menuInfoRele");
 
         screen = s;
@@ -57,19 +57,19 @@ public class ReleInfoDialog extends Table {
 
         final Table rele1 = new Table();
         rele1.add(new Label(bundleMenu.get("imageTitle1"), skinScene1, "mens")).center().row();
-        rele1.add(new Image(skinEleEquals, "Rele1")).row();
+        rele1.add(new Image(skinElements, "Rele1")).row();
         rele1.add(new Label(bundleMenu.get("image1"), skinScene1, "description"));
         add(rele1).expand();
 
         final Table rele2 = new Table();
         rele2.add(new Label(bundleMenu.get("imageTitle2"), skinScene1, "mens")).center().row();
-        rele2.add(new Image(skinEleEquals, "Rele2")).row();
+        rele2.add(new Image(skinElements, "Rele2")).row();
         rele2.add(new Label(bundleMenu.get("image2"), skinScene1, "description"));
         add(rele2).expand();
 
         final Table rele3 = new Table();
         rele3.add(new Label(bundleMenu.get("imageTitle3"), skinScene1, "mens")).center().row();
-        rele3.add(new Image(skinEleEquals, "Rele3")).row();
+        rele3.add(new Image(skinElements, "Rele3")).row();
         rele3.add(new Label(bundleMenu.get("image3"), skinScene1, "description"));
         add(rele3).expand();
 

@@ -16,8 +16,7 @@ class ResultBanner {
     private Container<Label> banner;
 
     ResultBanner(String text, Skin skin) {
-        Label lb = new Label(text, skin, "description");
-        banner = new Container<>(lb);
+        banner = new Container<>(new Label(text, skin, "description"));
         banner.setTransform(true);
         // Centre of the 1290 by 720 world; the container keeps no size, so the pivot set later is
         // this point and the label grows around it.

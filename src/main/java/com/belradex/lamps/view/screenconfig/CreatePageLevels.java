@@ -133,8 +133,7 @@ public class CreatePageLevels {
 		// Each page holds nor*noc levels. For example, with 2 rows, 4 columns and 10 levels, pages
 		// start at 0 and 8.
 		for (int i = 0; i < levels.size(); i += nor * noc) {
-			Table page = createPageTable(i);
-			Cell c = pager.addPage(page).top();
+			Cell c = pager.addPage(createPageTable(i)).top();
 			// The first page gets a wider left pad, and the last page, whose start plus nor*noc
 			// reaches past the final index, gets a wider right pad.
 			c.pad(0f, (i == 0 ? 90f : 40f) * scale, 0f, (i + nor * noc <= levels.size() - 1 ? 50f : 90f) * scale);
