@@ -98,11 +98,11 @@ public class CircuitBuilder {
             ArrayList<Line> dotted = new ArrayList<>();
             // The dotted list is filled with every line visited from this end to the far end, and
             // is later handed to the relay as its bridge lines.
-            Part chain = traceChain(line, null, dotted);
+            Part chainEnd = traceChain(line, null, dotted);
             // Both ends must land inside an area-sized part; findAndLinkArea also marks the
             // matched island as used with -100.
             Part part1 = this.findAndLinkArea(line, parts);
-            Part part2 = this.findAndLinkArea(chain, parts);
+            Part part2 = this.findAndLinkArea(chainEnd, parts);
             if (part1 != null && part2 != null) {
                 // When either end is a relay, the other end is cast to Interrupt, so a relay must
                 // never be joined to a non-interrupt area part.
@@ -136,7 +136,7 @@ public class CircuitBuilder {
         // Each pass takes the name of the first remaining jumper, chains every jumper with that
         // name, then removes them, so the loop ends once all names are handled.
         while (jumpers.size() > 0) {
-            ArrayList<Jumper> asc = new ArrayList<>();
+            ArrayList<Jumper> linked = new ArrayList<>();
             // The empty string marks "no name picked yet" for this pass.
             String id = "";
 
@@ -147,19 +147,19 @@ public class CircuitBuilder {
                     continue;
                 } else {
                     //set islands and chain the two juxtaposed jumpers
-                    Jumper model = asc.get(asc.size() - 1);
+                    Jumper previous = linked.get(linked.size() - 1);
                     // Each jumper is linked to the one before it with the same name: each one's
                     // island points at the other's cell, and its terminal points at its own cell.
                     // For A, B, C with one name this gives the pairs A-B and B-C.
-                    model.addIslands(jumper.getIdX(), jumper.getIdY());
-                    model.addTerminals(model.getIdX(), model.getIdY());
-                    jumper.addIslands(model.getIdX(), model.getIdY());
+                    previous.addIslands(jumper.getIdX(), jumper.getIdY());
+                    previous.addTerminals(previous.getIdX(), previous.getIdY());
+                    jumper.addIslands(previous.getIdX(), previous.getIdY());
                     jumper.addTerminals(jumper.getIdX(), jumper.getIdY());
                 }
-                asc.add(jumper);
+                linked.add(jumper);
             }
             //remove already linked
-            jumpers.removeAll(asc);
+            jumpers.removeAll(linked);
         }
     }
 
@@ -209,11 +209,9 @@ public class CircuitBuilder {
     private void createTwoPartParts(ArrayList<Part> parts, PartGeometry prefab, TiledMapTileLayer.Cell cell, int locationx, int locationy) {
         // Each entry is {part id, rotation offset}; the offset is added to the cell's rotation, so
         // an offset of 1 on a cell with rotation 2 gives rotation 3.
-        int[][] idParts = prefab.getIdTwoParts();
-        for (int[] idPart : idParts) {
+        for (int[] idPart : prefab.getIdTwoParts()) {
             int id = idPart[0];
-            PartGeometry prefab2 = this.partsLoader.findPart(id);
-            Part part2 = ((Part) prefab2).clone();
+            Part part2 = ((Part) this.partsLoader.findPart(id)).clone();
             part2.setRotation(cell.getRotation() + idPart[1]);
             part2.flipHorizontally(cell.getFlipHorizontally());
             part2.flipVertically(cell.getFlipVertically());
@@ -265,12 +263,10 @@ public class CircuitBuilder {
         // The area is applied before the switch offsets are read, and the offsets are relative to
         // the interrupt's own cell.
         interrupt.applyArea();
-        int[][] chaves = interrupt.getPosChave();
-        for (int[] chave : chaves) {
+        for (int[] chave : interrupt.getPosChave()) {
             // If no switch sits at the offset, findSwitch returns null, and that null is added as
             // it is.
-            Chave chavecomp = findSwitch(parts, chave[0] + interrupt.getIdX(), chave[1] + interrupt.getIdY());
-            interrupt.addChaves(chavecomp);
+            interrupt.addChaves(findSwitch(parts, chave[0] + interrupt.getIdX(), chave[1] + interrupt.getIdY()));
         }
 
     }
@@ -279,30 +275,30 @@ public class CircuitBuilder {
      * Chain wires and unique parts
      *
      * @param parts parts to search for matching terminals
-     * @param list  part whose terminals are matched
+     * @param source part whose terminals are matched
      */
-    private void connectAdjacent(ArrayList<Part> parts, Part list) {
+    private void connectAdjacent(ArrayList<Part> parts, Part source) {
         for (Part part : parts) {
-            for (int ii = 0; ii < list.getQtTerminals(); ii++) {
+            for (int ii = 0; ii < source.getQtTerminals(); ii++) {
                 loop:
                 {
                     for (int jj = 0; jj < part.getQtTerminals(); jj++) {
                         // -100 marks an island or terminal as already used, so that endpoint is
                         // never matched again.
-                        if (part.getIslands()[jj][0] == -100 || part.getTerminals()[jj][0] == -100) {
+                        if (part.getIslands()[jj][0] == PartGeometry.ID_NULL || part.getTerminals()[jj][0] == PartGeometry.ID_NULL) {
                             continue;
                         }
                         // Two parts connect only when they face each other: this part's island
                         // equals the other's terminal, and this part's terminal equals the other's
                         // island.
-                        if (part.getIslands()[jj][0] == list.getTerminals()[ii][0] && part.getIslands()[jj][1] == list.getTerminals()[ii][1]) {
-                            if (part.getTerminals()[jj][0] == list.getIslands()[ii][0] && part.getTerminals()[jj][1] == list.getIslands()[ii][1]) {
+                        if (part.getIslands()[jj][0] == source.getTerminals()[ii][0] && part.getIslands()[jj][1] == source.getTerminals()[ii][1]) {
+                            if (part.getTerminals()[jj][0] == source.getIslands()[ii][0] && part.getTerminals()[jj][1] == source.getIslands()[ii][1]) {
                                 // Only the matched island is cleared, which keeps the recursion
                                 // below from linking the same pair again.
-                                part.getIslands()[jj][0] = -100;
-                                part.getIslands()[jj][1] = -100;
-                                part.addNextParts(list);
-                                list.addNextParts(part);
+                                part.getIslands()[jj][0] = PartGeometry.ID_NULL;
+                                part.getIslands()[jj][1] = PartGeometry.ID_NULL;
+                                part.addNextParts(source);
+                                source.addNextParts(part);
                                 // A depth-first walk spreads the connection outward from each
                                 // newly linked part.
                                 this.connectAdjacent(parts, part);
@@ -326,37 +322,37 @@ public class CircuitBuilder {
         return null;
     }
 
-    private Part traceChain(Part prev, Part part, ArrayList<Line> lines) {
+    private Part traceChain(Part current, Part previous, ArrayList<Line> lines) {
         // Every visited part is cast to Line, so a chain must hold only lines until it ends.
-        lines.add((Line) prev);
-        if (part == null) {
-            // At the start, the walk follows the first neighbour. After that, nextParts(part) is
+        lines.add((Line) current);
+        if (previous == null) {
+            // At the start, the walk follows the first neighbour. After that, nextParts(previous) is
             // used so the walk does not step back to the part it came from.
-            if (prev.nextParts().size() != 0) {
-                return traceChain((Part) prev.nextParts().get(0), prev, lines);
+            if (current.nextParts().size() != 0) {
+                return traceChain(current.nextParts().get(0), current, lines);
             } else {
-                return prev;
+                return current;
             }
-        } else if (prev.nextParts(part).size() > 0) {
-            return traceChain((Part) prev.nextParts(part).get(0), prev, lines);
+        } else if (current.nextParts(previous).size() > 0) {
+            return traceChain(current.nextParts(previous).get(0), current, lines);
         } else {
-            return prev;
+            return current;
         }
     }
 
-    private Part findAndLinkArea(Part part2, ArrayList<Part> parts) {
+    private Part findAndLinkArea(Part lineEnd, ArrayList<Part> parts) {
         for (Part part : parts) {
             if (part instanceof AreaSized) {
-                if (this.isInArea(part, part2)) {
-                    part2.addNextParts(part);
+                if (this.isInArea(part, lineEnd)) {
+                    lineEnd.addNextParts(part);
                     // Of the two islands, the one not yet used is the one that was tested in
                     // isInArea, and that is the one consumed here.
-                    if (part2.getIslands()[0][0] == -100) {
-                        part2.getIslands()[1][0] = -100;
-                        part2.getIslands()[1][1] = -100;
+                    if (lineEnd.getIslands()[0][0] == PartGeometry.ID_NULL) {
+                        lineEnd.getIslands()[1][0] = PartGeometry.ID_NULL;
+                        lineEnd.getIslands()[1][1] = PartGeometry.ID_NULL;
                     } else {
-                        part2.getIslands()[0][0] = -100;
-                        part2.getIslands()[0][1] = -100;
+                        lineEnd.getIslands()[0][0] = PartGeometry.ID_NULL;
+                        lineEnd.getIslands()[0][1] = PartGeometry.ID_NULL;
                     }
                     return part;
                 }
@@ -366,22 +362,22 @@ public class CircuitBuilder {
     }
 
     /**
-     * @param part  area sized part
-     * @param part2 part object
+     * @param areaPart area sized part
+     * @param lineEnd  part object
      * @return bool isInArea
      */
-    private boolean isInArea(Part part, Part part2) {
+    private boolean isInArea(Part areaPart, Part lineEnd) {
         int i = 0;
         // Island 0 is tested unless it is already used, in which case island 1 is tested.
-        if (part2.getIslands()[0][0] == -100) {
+        if (lineEnd.getIslands()[0][0] == PartGeometry.ID_NULL) {
             i = 1;
         }
-        int xx = part2.getIslands()[i][0] - part.getIdX();
-        int yy = part2.getIslands()[i][1] - part.getIdY();
-        AreaSized shared = (AreaSized) part;
+        int xx = lineEnd.getIslands()[i][0] - areaPart.getIdX();
+        int yy = lineEnd.getIslands()[i][1] - areaPart.getIdY();
+        AreaSized area = (AreaSized) areaPart;
         // The area bounds are inclusive and relative to the area part's cell: row 0 holds the
         // minimum x and y, row 1 the maximum.
-        if (((shared.getAreaSize())[0][0] <= xx && (shared.getAreaSize())[1][0] >= xx) && ((shared.getAreaSize())[0][1] <= yy && (shared.getAreaSize())[1][1] >= yy)) {
+        if (((area.getAreaSize())[0][0] <= xx && (area.getAreaSize())[1][0] >= xx) && ((area.getAreaSize())[0][1] <= yy && (area.getAreaSize())[1][1] >= yy)) {
             return true;
         }
         return false;
@@ -418,8 +414,7 @@ public class CircuitBuilder {
                 if (prefab.isTwoParts()) {
                     this.createTwoPartParts(parts, prefab, cellGrid, x, y);
                 } else {
-                    Part part_ = createPart(prefab, cellGrid, x, y);
-                    parts.add(part_);
+                    parts.add(createPart(prefab, cellGrid, x, y));
                 }
             }
         }

@@ -36,17 +36,15 @@ class PowerManager {
      * @param on boolean
      */
     private void setAnimations(boolean on) {
-        // While any switch is animating, both animation flags are turned off. Otherwise the
-        // pending stop request is cleared here, so animation-down is never enabled in this call.
-        boolean animating = !this.isAnimating();
-        if (!animating) {
+        // While any switch is animating, both animation flags are turned off and the pending stop
+        // request is cleared here, so animation-down is never enabled in this call.
+        boolean noSwitchAnimating = !this.isAnimating();
+        if (!noSwitchAnimating) {
             this.animationStop = false;
         }
         for (AnimatedFunctionPart functionPart : this.functionParts) {
-            boolean s1 = animating && on;
-            functionPart.setEnableAnimationUp(s1);
-            boolean s2 = animating && this.animationStop;
-            functionPart.setEnableAnimationDown(s2);
+            functionPart.setEnableAnimationUp(noSwitchAnimating && on);
+            functionPart.setEnableAnimationDown(noSwitchAnimating && this.animationStop);
         }
     }
 
@@ -107,11 +105,11 @@ class PowerManager {
      * @return if some switch is animating
      */
     private boolean isAnimating() {
-        boolean is = false;
+        boolean animating = false;
         for (Chave sw : switches) {
-            is |= sw.isRunningAnimation();
+            animating |= sw.isRunningAnimation();
         }
-        return is;
+        return animating;
     }
 
     /**
@@ -123,10 +121,10 @@ class PowerManager {
     private Battery findHighestBattery(Iterator<Battery> batteries) {
         if (batteries.hasNext()) {
             Battery battery = batteries.next();
-            Battery battery2 = this.findHighestBattery(batteries);
+            Battery highestOfRest = this.findHighestBattery(batteries);
             // When two batteries have the same voltage, the earlier one in the list wins.
-            return battery2 != null && !(battery2.getVoltage() <= battery.getVoltage()) ?
-                    battery2 : battery;
+            return highestOfRest != null && !(highestOfRest.getVoltage() <= battery.getVoltage()) ?
+                    highestOfRest : battery;
         } else {
             return null;
         }
@@ -139,7 +137,7 @@ class PowerManager {
     }
 
     /**
-     * This is only a request; setAnimations clears it the next time no switch is animating.
+     * This is only a request; setAnimations clears it the next time a switch is animating.
      */
     void stopAnimation() {
         this.animationStop = true;

@@ -136,9 +136,9 @@ public class ConnectionGraph {
         return null;
     }
 
-    private CircuitTerminal getTerminalFor(Part target, CircuitPath withPart) {
+    private CircuitTerminal getTerminalFor(Part target, CircuitPath path) {
         for (CircuitTerminal term : terminals)
-            if (term.part == target) return term.forPath(withPart);
+            if (term.part == target) return term.forPath(path);
         return null;
     }
 

@@ -28,15 +28,14 @@ public class CurrentCalculator {
      * Sets diode direction from the sign and records the terminal that follows this branch in the
      * node's part list.
      */
-    private void applyDiodeCurrent(Part part, CircuitPath top, int index, double value) {
+    private void applyDiodeCurrent(Part part, CircuitPath path, int index, double value) {
         Diode diode = (Diode) part;
         diode.setCurrentPositive(value > 0.0);
 
         // Node part lists alternate branch and terminal, so the entry after a branch is its
         // terminal; a branch at the end would index out of range.
-        int manyIndex = nodes.get(index).getParts().indexOf(top) + 1;
-        Part manyPart = ((CircuitTerminal) nodes.get(index).getParts().get(manyIndex)).part;
-        diode.setNoBack(manyPart);
+        int terminalIndex = nodes.get(index).getParts().indexOf(path) + 1;
+        diode.setNoBack(((CircuitTerminal) nodes.get(index).getParts().get(terminalIndex)).part);
     }
 
     /**

@@ -19,7 +19,7 @@ public class MeshSolver {
         else for (CircuitPath branch : graph.getBranches())
             if (branch.start != null && branch.end != null) addBranch(branch);
         NodeMatrixBuilder matrix = new NodeMatrixBuilder(nodes);
-        new CurrentCalculator(solve(matrix.getConductance(), matrix.getVoltages()), nodes, graph.getBranches());
+        new CurrentCalculator(solve(matrix.getResistances(), matrix.getVoltages()), nodes, graph.getBranches());
     }
 
     private void addBranch(CircuitPath branch) {

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 public class NodeMatrixBuilder {
 
     private ArrayList<CircuitNode> nodes;
-    private double[][] conductance;
+    private double[][] resistances;
     private double[] voltages;
 
     public NodeMatrixBuilder(ArrayList<CircuitNode> nodes) {
         this.nodes = nodes;
-        conductance = new double[nodes.size()][nodes.size()];
+        resistances = new double[nodes.size()][nodes.size()];
         voltages = new double[nodes.size()];
         buildMatrices();
     }
@@ -32,7 +32,7 @@ public class NodeMatrixBuilder {
 
     private void buildMatrices() {
         for (int i = 0; i < nodes.size(); i++) {
-            fillRow(conductance[i], nodes.get(i), i);
+            fillRow(resistances[i], nodes.get(i), i);
             // Nodes holding one entry take their voltage from the batteries of their only branch;
             // others sum the drop for each branch toward its terminal.
             voltages[i] = nodes.get(i).partCount() > 1
@@ -130,6 +130,6 @@ public class NodeMatrixBuilder {
         return total;
     }
 
-    public double[][] getConductance() { return conductance; }
+    public double[][] getResistances() { return resistances; }
     public double[] getVoltages() { return voltages; }
 }
