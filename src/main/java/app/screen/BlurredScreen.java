@@ -5,9 +5,11 @@ import app.screens.LevelSelectScreen;
 import app.screens.MenuScreen;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * A screen that draws to an offscreen texture so it can be shown blurred behind a popup and
@@ -15,8 +17,8 @@ import com.badlogic.gdx.Gdx;
  */
 public abstract class BlurredScreen {
 
-    private InputMultiplexer stage = new InputMultiplexer();
-    protected InputMultiplexer backStage  = new InputMultiplexer();
+    private InputMultiplexer input = new InputMultiplexer();
+    protected InputMultiplexer screenInput  = new InputMultiplexer();
 
 
     private ShaderProgram blurShader;
@@ -58,15 +60,14 @@ public abstract class BlurredScreen {
 
             @Override
             public boolean keyDown(int keyCode) {
-                // 4 is the Android back key
-                if (keyCode == 4) {
+                if (keyCode == Input.Keys.BACK) {
                     // Exact class checks, so subclasses of these screens ignore the back key.
                     if (owner.getCurrentScreen().getClass() == MenuScreen.class) {
                         Gdx.app.exit();
                     } else if (owner.getCurrentScreen().getClass() == LevelSelectScreen.class) {
                         owner.goBack(0.6f);
                     } else if (owner.getCurrentScreen().getClass() ==  GameScreen.class) {
-                        owner.goForward(0.6f);
+                        owner.goToRoot(0.6f);
                     }
 
                 }
@@ -74,8 +75,8 @@ public abstract class BlurredScreen {
                 return false;
             }
         };
-        backStage.addProcessor(overlay);
-        stage.addProcessor(backStage);
+        screenInput.addProcessor(overlay);
+        input.addProcessor(screenInput);
 
     }
 
@@ -84,10 +85,10 @@ public abstract class BlurredScreen {
         com.badlogic.gdx.graphics.g2d.TextureRegion sceneBuffer = renderSceneToTexture(delta);
         batch.begin();
         Gdx.gl.glClearColor(0.94f, 0.94f, 0.87f,1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         owner.screenCamera.apply();
-        batch.setProjectionMatrix(owner.sceneBufferA.combined);
-        owner.sceneBufferA.update();
+        batch.setProjectionMatrix(owner.uiCamera.combined);
+        owner.uiCamera.update();
         batch.setColor(1, 1, 1, 1);
         batch.draw(sceneBuffer, 0, 0);
 
@@ -99,16 +100,16 @@ public abstract class BlurredScreen {
     private void renderBlurred(float delta) {
         batch.begin();
         owner.screenCamera.apply();
-        batch.setProjectionMatrix(owner.sceneBufferA.combined);
-        owner.sceneBufferA.update();
+        batch.setProjectionMatrix(owner.uiCamera.combined);
+        owner.uiCamera.update();
         Gdx.gl.glClearColor(0, 0, 0, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.setShader(blurShader);
         // Vertical pass over the horizontally blurred texture; blur is zero when no popup is on
         // show.
         blurShader.setUniformf("control", 0.0f, 1.0f, hasPopup()?0.004f:0f);
         Gdx.gl.glClearColor(0.94f, 0.94f, 0.87f,1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.draw(sceneRegion, 0, 0);
 
@@ -124,14 +125,14 @@ public abstract class BlurredScreen {
         sceneRegion = renderSceneToTexture(delta);
         batch.begin();
         owner.screenCamera.apply();
-        batch.setProjectionMatrix(owner.sceneBufferA.combined);
-        owner.sceneBufferA.update();
+        batch.setProjectionMatrix(owner.uiCamera.combined);
+        owner.uiCamera.update();
         Gdx.gl.glClearColor(0, 0, 0, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.setShader(blurShader);
         blurShader.setUniformf("control", 1.0f, 0.0f, hasPopup()?0.002f:0f);
         blurBufferB.begin();
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.setColor(1, 1, 1, 1);
         batch.draw(sceneRegion, 0, 0);
 
@@ -147,11 +148,11 @@ public abstract class BlurredScreen {
     private com.badlogic.gdx.graphics.g2d.TextureRegion renderSceneToTexture(float delta){
         blurBufferA.begin();
         Gdx.gl.glClearColor(0.94f, 0.94f, 0.87f,1);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         drawContent(delta);
         owner.backCamera.apply();
-        batch.setProjectionMatrix(owner.sceneBufferA.combined);
-        owner.sceneBufferA.update();
+        batch.setProjectionMatrix(owner.uiCamera.combined);
+        owner.uiCamera.update();
         overlay.act(delta);
         overlay.draw();
         blurBufferA.end();
@@ -222,8 +223,8 @@ public abstract class BlurredScreen {
     com.badlogic.gdx.graphics.g2d.TextureRegion getSceneRegion() {
         return sceneRegion;
     }
-    InputProcessor getStage() {
-        return stage;
+    InputProcessor getInput() {
+        return input;
     }
 
     protected com.badlogic.gdx.scenes.scene2d.Stage getOverlay() {
@@ -231,14 +232,14 @@ public abstract class BlurredScreen {
     }
 
     protected boolean hasPopup() {
-        // A popup is active when the popups stage is the one attached to the root stage.
-        return this.stage.getProcessors().contains(this.popups.stage, true);
+        // A popup is active when the popups stage is the one attached to the root input.
+        return this.input.getProcessors().contains(this.popups.stage, true);
     }
 
     void setPopupActive(boolean active) {
-        // Only one of backStage and the popups stage is attached at a time.
-        stage.clear();
-        stage.addProcessor(active ? this.popups.stage : this.backStage);
+        // Only one of screenInput and the popups stage is attached at a time.
+        input.clear();
+        input.addProcessor(active ? this.popups.stage : this.screenInput);
     }
 
     public void onShow(){

@@ -72,7 +72,7 @@ public class PageScrollPane extends ScrollPane {
         Array<Actor> children = content.getChildren();
         if (children.size > 0) {
             for (int i = 0; i < children.size; i++) {
-                Actor child = (Actor) children.get((int) i);
+                Actor child = children.get(i);
                 // The current page is the first whose midpoint lies right of the scroll position,
                 // e.g. pages 600 wide at x=0 and 600: scroll 250 gives 0, scroll 350 gives 1.
                 if (currentPos < child.getX()+ (child.getWidth()*0.5) ) {
@@ -94,7 +94,7 @@ public class PageScrollPane extends ScrollPane {
     }
 
     public void notifyPageChange() {
-        // Throws if no listener was added through m.
+        // Throws if no listener was added through addListener.
         this.changeListener.handle(null);
     }
     public void setPadding(float padding) {
@@ -105,8 +105,7 @@ public class PageScrollPane extends ScrollPane {
     }
     public void scrollToPage(int pageIndex) {
         // Index is clamped, so next and previous at the ends stay on the last or first page.
-        int clampedIndex=MathUtils.clamp(pageIndex, 0, content.getChildren().size - 1);
-        scrollToActor((Actor)content.getChildren().get((int)clampedIndex));
+        scrollToActor(content.getChildren().get(MathUtils.clamp(pageIndex, 0, content.getChildren().size - 1)));
     }
 
     public void scrollToActor(Actor actor) {

@@ -1,5 +1,6 @@
 package app.screen;
 
+import com.badlogic.gdx.Input;
 import dialog.BatteryInfoDialog;
 import dialog.DiodeInfoDialog;
 import dialog.EvaluateDialog;
@@ -18,10 +19,9 @@ public class PopupController {
         this.stage = new com.badlogic.gdx.scenes.scene2d.Stage(this.screen.owner.backCamera) {
             @Override
             public boolean keyDown(int keyCode) {
-                // 4 is the Android back key
-                if (keyCode == 4) {
+                if (keyCode == Input.Keys.BACK) {
                     // Back key fades out and removes the first actor on the popup stage; with no
-                    // actors, x() fails.
+                    // actors, first() fails.
                     new TransitionEffect(TransitionEffect.EffectKind.REDUZIR_ALPHA, PopupController.this.stage.getActors().first());
                     return false;
                 }
@@ -35,24 +35,24 @@ public class PopupController {
         this.stage.addActor(actor);
     }
 
-    public void showInfo(PopupType type, boolean muted) {
+    public void showInfo(PopupType type, boolean withInfo) {
         // Stays null if the type has no case; it would then be handed to the stage.
         com.badlogic.gdx.scenes.scene2d.ui.Table dialog = null;
         switch (type) {
             case INFO_LAMP:
-                dialog = new LampInfoDialog(screen, muted);
+                dialog = new LampInfoDialog(screen, withInfo);
                 break;
             case INFO_BATTERY:
-                dialog = new BatteryInfoDialog(screen, muted);
+                dialog = new BatteryInfoDialog(screen, withInfo);
                 break;
             case INFO_DIODE:
-                dialog = new DiodeInfoDialog(screen, muted);
+                dialog = new DiodeInfoDialog(screen, withInfo);
                 break;
             case INFO_POTENCY:
-                dialog = new PotencyInfoDialog(screen, muted);
+                dialog = new PotencyInfoDialog(screen, withInfo);
                 break;
             case INFO_RELE:
-                dialog = new ReleInfoDialog(screen, muted);
+                dialog = new ReleInfoDialog(screen, withInfo);
                 break;
             case THANK:
                 dialog = new ThanksDialog(screen);

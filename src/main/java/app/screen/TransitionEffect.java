@@ -46,8 +46,7 @@ public class TransitionEffect {
 				break;
 			case APARECER_BAIXO:
 				actor.setScaleY(0);
-				ParallelAction sequenceAction = Actions.sequence(Actions.scaleTo(1f, 1f, 0.5f));
-				action = sequenceAction;
+				action = Actions.sequence(Actions.scaleTo(1f, 1f, 0.5f));
 				break;
 			case AMPLIAR_ONDA:
 				actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);

@@ -19,10 +19,10 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 	private BlurredScreen currentScreen;
 	private BlurredScreen nextScreen;
 
-	private boolean advancing;
+	private boolean goingToRoot;
 	private boolean reversing;
 
-	private EvaluateTimer effectsManager;
+	private EvaluateTimer evaluateTimer;
 
 	public SaveState prefs;
 	public GameApp assets;
@@ -43,8 +43,8 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 
 	private Crossfade crossfade;
 	public LayerSet layers;
-	com.badlogic.gdx.graphics.OrthographicCamera sceneBufferA;
-	public com.badlogic.gdx.graphics.OrthographicCamera sceneBufferB;
+	com.badlogic.gdx.graphics.OrthographicCamera uiCamera;
+	public com.badlogic.gdx.graphics.OrthographicCamera levelCamera;
 	public LifecycleHandler lifecycle;
 	public CountdownTimer timer;
 	public core.AdsController platform;
@@ -59,19 +59,19 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 		this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
 		this.crossfade = new Crossfade(this);
 		this.screenStack = new ScreenStack();
-		// Both scene buffers are sized from the window, while the cameras and stage below use a
+		// Both cameras are sized from the window, while the viewports and insets below use a
 		// fixed 1290x720 world.
 		int WIDTH = Gdx.graphics.getWidth();
 		int HEIGHT = Gdx.graphics.getHeight();
-		this.sceneBufferA = new com.badlogic.gdx.graphics.OrthographicCamera(WIDTH, HEIGHT);
-		this.sceneBufferA.setToOrtho(false);
-		this.sceneBufferB = new com.badlogic.gdx.graphics.OrthographicCamera(WIDTH, HEIGHT);
-		this.sceneBufferB.setToOrtho(false);
-		this.frontCamera = new com.badlogic.gdx.utils.viewport.FillViewport(1290, 720, sceneBufferB);
-		this.backCamera = new com.badlogic.gdx.utils.viewport.ExtendViewport(1290, 720, sceneBufferA);
+		this.uiCamera = new com.badlogic.gdx.graphics.OrthographicCamera(WIDTH, HEIGHT);
+		this.uiCamera.setToOrtho(false);
+		this.levelCamera = new com.badlogic.gdx.graphics.OrthographicCamera(WIDTH, HEIGHT);
+		this.levelCamera.setToOrtho(false);
+		this.frontCamera = new com.badlogic.gdx.utils.viewport.FillViewport(1290, 720, levelCamera);
+		this.backCamera = new com.badlogic.gdx.utils.viewport.ExtendViewport(1290, 720, uiCamera);
 		this.insets = new Insets(1290, 720);
-		this.screenCamera = new com.badlogic.gdx.utils.viewport.StretchViewport(1290, 720,  sceneBufferA);
-		effectsManager=new EvaluateTimer();
+		this.screenCamera = new com.badlogic.gdx.utils.viewport.StretchViewport(1290, 720,  uiCamera);
+		evaluateTimer=new EvaluateTimer();
 		this.layers = new LayerSet(3);
 	}
 
@@ -87,9 +87,8 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 				currentScreen.renderFrame(elapsedTime);
 			}
 		} else {
-			// Crossfade stores the duration passed to startTransition in its alpha field, so this
-			// is seconds, not opacity.
-			float transitionDuration = crossfade.getAlpha();
+			// Crossfade holds the duration passed to startTransition, in seconds.
+			float transitionDuration = crossfade.getDuration();
 			if (transitionTime >= transitionDuration) {
 				// Buffers are rebuilt before the swap so the incoming screen shows at the current
 				// window size.
@@ -99,27 +98,25 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 				// during the fade and pop disposes it.
 				if (reversing) {
 					screenStack.pop();
-				} else if (advancing) {
+				} else if (goingToRoot) {
 					screenStack.popToRoot();
 				}
 				currentScreen = nextScreen;
 				nextScreen = null;
 				// Input goes back to a stage only after the swap; startTransition cleared it.
-				Gdx.input.setInputProcessor(currentScreen.getStage());
+				Gdx.input.setInputProcessor(currentScreen.getInput());
 			} else {
 				// Only on the first transition frame: the incoming screen is sized and both
 				// snapshots are captured once, then reused for the fade.
 				if (frameCount < 1) {
-					int WIDTH = Gdx.graphics.getWidth();
-					int HEIGHT = Gdx.graphics.getHeight();
-					nextScreen.resizeBuffers(WIDTH, HEIGHT);
+					nextScreen.resizeBuffers(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 					nextScreen.renderBlurPass(elapsedTime);
 					if (currentScreen != null)
 						currentScreen.renderBlurPass(elapsedTime);
 				}
 				// Fraction of the transition done, e.g. 0.3 s into a 0.6 s duration gives 0.5. A
 				// zero duration ends on the first frame instead.
-				float alpha = (float) transitionTime / (float) transitionDuration;
+				float alpha = transitionTime / transitionDuration;
 				com.badlogic.gdx.graphics.g2d.TextureRegion currentImage = null;
 				if (currentScreen != null)
 					currentImage = currentScreen.getSceneRegion();
@@ -154,8 +151,8 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 		// The front camera is set to twice the window and shifted back by half the window size.
 		frontCamera.update(WIDTH * 2, HEIGHT * 2, true);
 		frontCamera.setScreenPosition(frontCamera.getScreenX() - (WIDTH / 2), frontCamera.getScreenY() - (HEIGHT / 2));
-		sceneBufferB.position.x = (sceneBufferB.position.x - 115) / 2;
-		sceneBufferB.position.y = (sceneBufferB.position.y - 80) / 2;
+		levelCamera.position.x = (levelCamera.position.x - 115) / 2;
+		levelCamera.position.y = (levelCamera.position.y - 80) / 2;
 		backCamera.update(WIDTH, HEIGHT, false);
 		insets.resize( WIDTH, HEIGHT);
 		screenCamera.update(WIDTH, HEIGHT, true);
@@ -184,9 +181,9 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 	/**
 	 * Goes back to the root screen; the screens above it are disposed only when the fade ends.
 	 */
-	void goForward(float time){
+	void goToRoot(float time){
 		reversing = false;
-		advancing = true;
+		goingToRoot = true;
 		resizeScreens();
 		startTransition(screenStack.getRoot(), time);
 	}
@@ -195,7 +192,7 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 	 */
 	public void goBack(float time){
 		reversing = true;
-		advancing = false;
+		goingToRoot = false;
 		resizeScreens();
 		startTransition(screenStack.getPrevious(), time);
 	}
@@ -204,7 +201,7 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 	{
 		screenStack.push(screen);
 		reversing = false;
-		advancing = false;
+		goingToRoot = false;
 		resizeScreens();
 		// ScreenStack.push may dispose an earlier screen of the same class before this call runs.
 		screen.create();
@@ -212,14 +209,14 @@ public abstract class TransitionScreen implements com.badlogic.gdx.ApplicationLi
 		startTransition(screen, time);
 		if(screen instanceof GameScreen) {
 			GameState.getInstance().counter++;
-			effectsManager.update(screen);
+			evaluateTimer.update(screen);
 		}
 	}
 	private void startTransition(BlurredScreen screen, float time){
 		// Input is detached for the whole fade so no stage gets events while two screens are on
 		// show.
 		Gdx.input.setInputProcessor(null);
-		crossfade.setAlpha(time);
+		crossfade.setDuration(time);
 		nextScreen = screen;
 		nextScreen.updateScreen(0);
 		if (currentScreen != null)

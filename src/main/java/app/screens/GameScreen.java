@@ -41,29 +41,29 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  * rendering and camera, and shows per-level help.
  */
 public class GameScreen extends BlurredScreen {
-    private OrthographicCamera batch2;
+    private OrthographicCamera levelCamera;
     private Board world;
     private LevelRunner controller;
-    private CameraController itemGrid;
-    private Stage stage3;
+    private CameraController cameraController;
+    private Stage overlay;
     private Skin skin;
     private TiledMap levelData;
     private TiledMapRenderer view;
-    private boolean showTutorial;
+    private boolean mayShowInterstitial;
     private Table table;
     private int levelIndex;
-    private Viewport camera;
+    private Viewport viewport;
 
-    public GameScreen(TransitionScreen owner, TiledMap levelData, boolean showTutorial) {
+    public GameScreen(TransitionScreen owner, TiledMap levelData, boolean mayShowInterstitial) {
         super(owner);
         this.levelData = levelData;
-        this.showTutorial = showTutorial;
-        this.stage3 = getOverlay();
+        this.mayShowInterstitial = mayShowInterstitial;
+        this.overlay = getOverlay();
         this.skin = GameApp.instance().skins.scene;
-        batch2 = owner.sceneBufferB;
-        camera = owner.frontCamera;
-        // Position of this level in the shared map list; it selects the help popup and level
-        // sound, and is -1 if the level is not in the list.
+        levelCamera = owner.levelCamera;
+        viewport = owner.frontCamera;
+        // Position of this level in the shared map list; it selects the help popup and the level
+        // start report, and is -1 if the level is not in the list.
         levelIndex = GameApp.instance().levels.levelList.indexOf(this.levelData);
     }
 
@@ -88,29 +88,28 @@ public class GameScreen extends BlurredScreen {
         });
         // Shows the level's info popup once on entry; the help button is only enabled when such a
         // popup exists.
-        boolean hasHint = showInfo(levelIndex);
-        helpBtn.setVisible(hasHint);
+        helpBtn.setVisible(showInfo(levelIndex));
         table = new Table();
         table.setBounds(owner.insets.getX(), owner.insets.getY(), owner.insets.getWidth(), owner.insets.getHeight());
         table.add(configBtn).left().top().padLeft(15).padTop(15).expand();
         table.add(helpBtn).right().top().padRight(15).padTop(15).expand();
-        stage3.addActor(table);
+        overlay.addActor(table);
     }
 
-    private void maybePlayMusic() {
-        // Music starts only when entered with showTutorial set and the owner's timer is ready;
-        // resetting the timer keeps repeated entries from restarting it.
-        if (!owner.timer.isFinished() || !showTutorial) return;
+    private void maybeShowInterstitial() {
+        // The interstitial shows only when entered with mayShowInterstitial set and the owner's
+        // timer has finished; restarting the timer keeps entries soon after from showing it again.
+        if (!owner.timer.isFinished() || !mayShowInterstitial) return;
         owner.platform.showInterstitial();
         owner.timer.start();
     }
 
-    private void updateMusic(float rate) {
-        // Music keeps playing only while an end-game dialog is among the popup stage's actors;
-        // otherwise it is paused.
+    private void updateBanner(float delta) {
+        // The banner shows only while an end-game dialog is among the popup stage's actors;
+        // otherwise it is hidden.
         for (Actor p : popups.stage.getActors().items) {
             if (p instanceof EndGameDialog) {
-                owner.platform.addScore(true, rate);
+                owner.platform.addScore(true, delta);
                 return;
             }
         }
@@ -146,52 +145,52 @@ public class GameScreen extends BlurredScreen {
         popups.showActor(new EndGameDialog(this, levelData, action));
     }
 
-    private void playLevelSound() {
+    private void reportLevelStart() {
         owner.levelListener.onLevelStart(levelIndex);
     }
 
     @Override
     public void create() {
-        // Done before building the circuit so the help popup and sound start as the screen opens.
-        maybePlayMusic();
+        // Done before building the circuit so the help popup and start report come as it opens.
+        maybeShowInterstitial();
         buildUi();
-        playLevelSound();
+        reportLevelStart();
         // Map size in tiles times 32 pixels; the camera viewport is twice that, for example a 20
         // by 12 map gives 1280 by 768.
-        TiledMapTileLayer m = (TiledMapTileLayer) levelData.getLayers().get(0);
-        float w = m.getWidth() * 32;
-        float h = m.getHeight() * 32;
-        camera.setWorldSize(w * 2, h * 2);
-        camera.apply();
+        TiledMapTileLayer layer = (TiledMapTileLayer) levelData.getLayers().get(0);
+        float w = layer.getWidth() * 32;
+        float h = layer.getHeight() * 32;
+        viewport.setWorldSize(w * 2, h * 2);
+        viewport.apply();
 
         world = new Board(levelData);
-        CircuitBuilder builder = new CircuitBuilder(m, world);
+        CircuitBuilder builder = new CircuitBuilder(layer, world);
         // The circuit must be built and initialised before LevelRunner is made, since the runner
         // works on the finished world.
         builder.initCircuit(builder.buildCircuit());
 
         controller = new LevelRunner(world);
-        controller.draw(backStage, camera);
+        controller.draw(screenInput, viewport);
         controller.setListener((action) -> onAction(action));
         view = new LevelRenderer(world, getBatch());
 
         // Zoom is held between 14 and 24; its input handler is added after the level controller's.
-        itemGrid = new CameraController(batch2, 2, 32);
-        itemGrid.setMinZoom(14);
-        itemGrid.setMaxZoom(24);
-        backStage.addProcessor(new GestureDetector(itemGrid) {
+        cameraController = new CameraController(levelCamera, 2, 32);
+        cameraController.setMinZoom(14);
+        cameraController.setMaxZoom(24);
+        screenInput.addProcessor(new GestureDetector(cameraController) {
             @Override
             public boolean scrolled(float amountX, float amountY) {
-                return itemGrid.scrolled(amountY);
+                return cameraController.scrolled(amountY);
             }
         });
     }
 
     @Override
-    public void updateScreen(float rate) {
-        updateMusic(rate);
+    public void updateScreen(float delta) {
+        updateBanner(delta);
         // Null check covers update being called before create has set the controller.
-        if (controller != null) controller.update(rate);
+        if (controller != null) controller.update(delta);
     }
 
     @Override
@@ -200,16 +199,16 @@ public class GameScreen extends BlurredScreen {
     }
 
     @Override
-    public void drawContent(float rate) {
-        camera.apply();
-        view.setView(batch2);
+    public void drawContent(float delta) {
+        viewport.apply();
+        view.setView(levelCamera);
         view.render();
     }
 
     @Override
     public void resizeBuffers(int width, int height) {
         super.resizeBuffers(width, height);
-        itemGrid.resize(width, height);
+        cameraController.resize(width, height);
     }
 
     @Override

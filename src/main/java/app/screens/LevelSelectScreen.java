@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * above them.
  */
 public class LevelSelectScreen extends BlurredScreen {
-    private Stage stage2 = getOverlay();
+    private Stage overlay = getOverlay();
     private Table table;
     private Skin skin = GameApp.instance().skins.scene;
     private CreatePageLevels pageLevels;
@@ -35,7 +35,7 @@ public class LevelSelectScreen extends BlurredScreen {
         super(owner);
     }
 
-    @Override // app.screen.BlurredScreen
+    @Override
     public void create() {
         Actor btnBack = new ImageButton(skin, "btnBack");
         btnBack.addCaptureListener(new ChangeListener() {
@@ -99,24 +99,24 @@ public class LevelSelectScreen extends BlurredScreen {
         table.add(btnEvaluate).expandX().center().pad(15);
         table.add(btnHelp).right().pad(15).row();
         table.add(pageLevels.getContent()).expand().fill().colspan(5);
-        this.stage2.addActor(table);
+        this.overlay.addActor(table);
     }
 
     @Override
-    public void updateScreen(float rate) {
-        this.pageLevels.animateSelected(rate);
-        updateMusic(rate);
+    public void updateScreen(float delta) {
+        this.pageLevels.animateSelected(delta);
+        updateBanner(delta);
     }
 
-    private void updateMusic(float rate) {
-        // Music updates are frozen while a popup is open and resume with the frame rate once it
-        // closes.
+    private void updateBanner(float delta) {
+        // The banner is hidden while a popup is open and shows again, adding the frame time, once
+        // it closes.
         if (hasPopup()) owner.platform.addScore(false, 0);
-        else owner.platform.addScore(true, rate);
+        else owner.platform.addScore(true, delta);
     }
 
     @Override
-    public void drawContent(float rate) {
+    public void drawContent(float delta) {
 
     }
 

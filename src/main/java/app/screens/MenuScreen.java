@@ -23,17 +23,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
  * Main menu with play, exit and a language toggle laid over the blurred background.
  */
 public class MenuScreen extends BlurredScreen {
-    private Stage stage4;
+    private Stage overlay;
     private Table table;
     private Skin skin;
 
     public MenuScreen(TransitionScreen owner) {
         super(owner);
-        this.stage4 = getOverlay();
+        this.overlay = getOverlay();
         this.skin = GameApp.instance().skins.scene;
     }
 
-    @Override // app.screen.BlurredScreen
+    @Override
     public void create() {
         Actor btnExit = new ImageButton(skin, "btnExit");
         btnExit.addCaptureListener(new ChangeListener() {
@@ -81,17 +81,17 @@ public class MenuScreen extends BlurredScreen {
         // Play button spans all three columns of the row above, centred below the logo.
         table.add(btnPlay).colspan(3).center().padBottom(100).expandY();
 
-        this.stage4.addActor(table);
+        this.overlay.addActor(table);
     }
 
     @Override
-    public void updateScreen(float rate) {
-        // The menu always lets music advance since it never opens popups.
-        owner.platform.addScore(true, rate);
+    public void updateScreen(float delta) {
+        // The menu always shows the banner since it never opens popups.
+        owner.platform.addScore(true, delta);
     }
 
     @Override
-    public void drawContent(float rate) {
+    public void drawContent(float delta) {
 
     }
 

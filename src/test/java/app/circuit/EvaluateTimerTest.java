@@ -21,7 +21,7 @@ public class EvaluateTimerTest {
     static class Popups extends PopupController {
         PopupType shown;
         Popups() { super(null); }
-        public void showInfo(PopupType type, boolean muted) { shown = type; }
+        public void showInfo(PopupType type, boolean withInfo) { shown = type; }
     }
 
     /** Builds the object without its constructor, which needs GL. */
