@@ -26,7 +26,7 @@ import com.badlogic.gdx.utils.XmlReader;
  */
 public class GameApp implements Disposable, AssetErrorListener
 {
-    private static final String TAG = "u5.a";
+    private static final String TAG = "GameApp";
 
     /**
      * One instance per thread, so the loaded fields are visible only on the thread that called

@@ -143,16 +143,16 @@ public class CreatePageLevels {
 		pager.addListener(event -> handleInput(event));
 	}
 
-	private Table createPageTable(int initailLevel) {
+	private Table createPageTable(int initialLevel) {
 		Table page = new Table();
 		int nLevels = levels.size();
 		for (int i = 0; i < nor; i++) {
 			Table line = new Table();
-			for (int r = initailLevel; r < nLevels && r < initailLevel + noc; r++) {
+			for (int r = initialLevel; r < nLevels && r < initialLevel + noc; r++) {
 				Cell cb = line.add(levelButtons.get(r)).center().expand();
 				cb.pad(20f, 40f * scale * scale, 30f, 40f * scale * scale);
 			}
-			initailLevel += noc;
+			initialLevel += noc;
 			// A row with no buttons gets a 90-high filler so short last pages keep their row
 			// height.
 			if (line.getCells().size == 0)
